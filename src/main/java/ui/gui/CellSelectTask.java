@@ -1,0 +1,92 @@
+package ui.gui;
+
+import java.awt.Rectangle;
+
+/*
+ * Creates a MemoryTransfer animation for a visible memory or register cell
+ * range of a table.
+ */
+class CellSelectTask extends AnimationTask {
+  private final CellKind mode;
+  private final RowModel renderer;
+  private final AssemblyTable table;
+  private final int valueColumn, row, startColumn, span;
+  final AnimationContext owner;
+
+  CellSelectTask(AnimationContext owner, CellKind mode_, RowModel renderer_, AssemblyTable table_, int valueColumn_,
+                 int row_, int startColumn_, int span_) {
+    super(owner);
+    this.owner = owner;
+    mode = mode_;
+    renderer = renderer_;
+    table = table_;
+    valueColumn = valueColumn_;
+    row = row_;
+    startColumn = startColumn_;
+    span = span_;
+  }
+
+  public void run() {
+    // Nothing is animated unless the first cell of the range is fully inside the visible part of
+    // the table.
+    if (!table.getVisibleRect().contains(table.getCellRect(row, startColumn, false)))
+      return;
+    switch (mode) {
+    case MEMORY:
+    case REGISTER:
+      // Skip memory rows that a table has already claimed.
+      boolean skip = false;
+      switch (mode) {
+      case MEMORY:
+        // A memory row is claimed by the first table that animates it; later tables asking for the
+        // same row skip it, so one row gets one transfer.
+        Object selector = owner.rowOwners.get(row);
+        if (selector == null)
+          owner.rowOwners.put(row, table);
+        else if (selector != null)
+          skip = true;
+        break;
+      default:
+        break;
+      }
+      if (!skip) {
+        Rectangle cells = table.getCellRect(row, startColumn, false);
+        Rectangle addrCell = null;
+        // Starts at 1 because the first cell's rectangle is already in cells; with span 1 or less
+        // only that cell is used.
+        for (int i = 1; i < span; i++)
+          cells = cells.union(table.getCellRect(row, startColumn + i, true));
+        Rectangle dstCells = AnimationContext.access$1600(owner, table, cells);
+
+        int srcAddr, v;
+        String tooltip;
+        switch (mode) {
+        case REGISTER:
+          srcAddr = row;
+          v = (int) table.getModel().getValueAt(row, startColumn);
+          String regName = (String) table.getModel().getValueAt(row, valueColumn);
+          tooltip = String.format("%s: 0x%x", regName, v);
+          break;
+        case MEMORY:
+          srcAddr = (int) table.getModel().getValueAt(row, valueColumn);
+          int word = 0;
+          for (int i = 0; i < span; ++i)
+            word = word << 8 | (int) ((byte) table.getModel().getValueAt(row, startColumn + i));
+          // The word is reduced to span bytes unsigned before it is shown in the tooltip.
+          v = owner.memory.toUnsigned(word, span);
+
+          tooltip = String.format("mem: 0x%x", v);
+
+          addrCell = AnimationContext.access$1600(owner, table, table.getCellRect(row, valueColumn, false));
+          break;
+        default:
+          throw new AssertionError();
+        }
+        addAnimation(new MemoryTransfer(owner, mode, renderer, srcAddr, addrCell, v, dstCells, tooltip));
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

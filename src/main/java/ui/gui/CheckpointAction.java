@@ -1,0 +1,56 @@
+package ui.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.KeyStroke;
+
+import unnamed.HistoryListener;
+
+/**
+ * Takes a checkpoint of the data regions on request. It is enabled only while animation is off and
+ * checkpoints are available.
+ */
+class CheckpointAction extends AbstractAction implements HistoryListener,
+        StateListener {
+    final MainWindow owner;
+
+    public CheckpointAction(MainWindow owner) {
+        super();
+        this.owner = owner;
+
+        putValue(Action.NAME, "Checkpoint Data");
+        putValue(Action.MNEMONIC_KEY, KeyEvent.VK_C);
+        putValue(
+                Action.ACCELERATOR_KEY,
+                KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.context.menuMask
+                        | InputEvent.SHIFT_MASK));
+        putValue(Action.SHORT_DESCRIPTION, "Checkpoint data regions.");
+        // The same listener is registered twice, so each state change calls onStateChanged twice.
+        owner.stateListeners.add(this);
+        setEnabled(false);
+
+        owner.context.playback.checkpoints.addListener(this);
+        owner.stateListeners.add(this);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.context.playback.checkpoints.checkpoint(true);
+        owner.console.print("Checkpointed.");
+    }
+
+    @Override
+    public void onStateChanged() {
+        setEnabled(!owner.animationEnabled
+                && owner.context.playback.checkpoints.isAvailable());
+    }
+
+    @Override
+    public void refresh() {
+        setEnabled(!owner.animationEnabled
+                && owner.context.playback.checkpoints.isAvailable());
+    }
+}

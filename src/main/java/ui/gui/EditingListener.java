@@ -1,0 +1,5 @@
+package ui.gui;
+
+public interface EditingListener {
+   public void onEditingChanged(boolean selected);
+}

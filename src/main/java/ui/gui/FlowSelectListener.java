@@ -1,0 +1,48 @@
+/*
+ * Registers an instruction panel's table row with the trace view when a control-flow cell in
+ * column 1 fires, and on first use finds the ScrollColumn of the split view that holds the panel,
+ * caching it in row.column.
+ */
+package ui.gui;
+
+import java.util.ArrayList;
+
+class FlowSelectListener implements CellEventListener {
+
+	final MainWindow owner;
+	final InstructionPanel row;
+	
+	FlowSelectListener(InstructionPanel row, MainWindow owner) {
+		this.row = row;
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCellEvent(Refreshable source, int index, int col, int column) {
+		if((col == 1) && (RowModel.fromOperation(source) == RowModel.CONTROL_FLOW)) {
+			// The search runs only while row.column is unset; if both columns held the panel, the
+			// bottom one would win because it is scanned last.
+			if(row.column == null) {
+				// search for the ScrollColumn this panel is part of
+				SplitView2 component = row.owner.centerPanel.codeView.splitPane;
+				ArrayList<ScrollColumn> components = new ArrayList<ScrollColumn>();
+				components.add((ScrollColumn)component.getTopComponent());
+				components.add((ScrollColumn)component.getBottomComponent());
+				for(ScrollColumn column2 : components) {
+					for(CodeRow r : column2.rows) {
+						if(r.content == row) {
+							row.column = column2;
+						}
+					}
+				}
+			}
+			assert row.column != null;
+			// While loading, the column is also marked for the next cache flush before its cell is
+			// registered.
+			if(row.owner.loading) {
+				row.owner.traceView.cacheComponent(row.column);
+			}
+			row.owner.traceView.register(row.column, ((InstructionPanel)row).table, index);
+		}
+	}
+}

@@ -1,0 +1,320 @@
+/*
+ * Main application frame: it builds the menu, toolbar, central two-row panel and status bar,
+ * connects property-change listeners among its action and settings objects, and observes the
+ * Machine for execution events. A load goes through loadFile into the program model and then
+ * refreshView, which rebuilds the code rows and records the first instruction's address as the
+ * machine's start address. UI state changes reach every StateListener through refreshListeners.
+ * Window close, the Mac quit handler and drag-and-drop all pass through quit, which guards against
+ * losing unsaved changes.
+ */
+package ui.gui;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+
+import ui.AccessCategory;
+import ui.Machine;
+import ui.MachineEvent;
+import ui.TracePoint;
+
+/** A JFrame with all of the components and controller classes
+ * in one place for quick access, but which mostly serves as
+ * the base mechanism for communication between components. */
+class MainWindow extends JFrame implements Observer {
+
+	ImageIcon iconImage = null;
+	DoubleRowPanel centerPanel;
+	StatusPanel statusBar;
+	/**
+	 * Every listener here is refreshed whenever refreshListeners runs, for example after
+	 * setLoading.
+	 */
+	Vector<StateListener> listeners = new Vector<StateListener>();
+	ComponentList controller = new ComponentList(this);
+	ObservableUndoManager session = new ObservableUndoManager(this);
+	/**
+	 * While this is true, TransferImporter ignores drops; setLoading changes it and notifies the
+	 * listeners.
+	 */
+	boolean loading = false;
+	/**
+	 * The screen size is sampled once here; refreshView clamps the window bounds to it.
+	 */
+	int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width, screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
+	/**
+	 * Stays null until loadFile builds it; update refreshes it on every INSTRUCTION_PROLOG event.
+	 */
+	AnimationContext traceView = null;
+	AboutDialog aboutDialog;
+
+	final ShowAnimationAction propertyHub;
+	final PauseAction propertyRouter;
+	final SessionListener sessionListener;
+	final SettingsStore settings;
+	final StateChangeListener stateListener;
+	final UI owner;
+
+	/**
+	 * Constructs the main window for the given user interface.
+	 */
+	MainWindow(final UI owner) {
+		super(owner.title);
+		this.owner = owner;
+		this.sessionListener = new SessionListener(this);
+		this.stateListener = new StateChangeListener(this);
+		this.propertyHub = new ShowAnimationAction(this);
+		this.propertyRouter = new PauseAction(this);
+		this.settings = new SettingsStore(this);
+		// propertyHub sends its property changes to propertyRouter, sessionListener and
+		// stateListener. settings also feeds propertyRouter, so PauseAction hears both sources.
+		this.propertyHub.addPropertyChangeListener(this.propertyRouter);
+		this.propertyHub.addPropertyChangeListener(this.sessionListener);
+		this.propertyHub.addPropertyChangeListener(this.stateListener);
+		this.settings.addPropertyChangeListener(this.propertyRouter);
+
+		// Drops onto the frame go to TransferImporter, which loads a dropped file.
+		setTransferHandler(new TransferImporter(this));
+
+		addComponentListener(new MinSizeEnforcer(this)); // set minimum window size
+
+		// set the program icon
+		URL iconURL = this.getClass().getResource("/images/icon.png");
+		// getResource returns null when the image is not on the classpath. The frame then keeps
+		// the default icon, and installMacHandlers skips the dock icon.
+		if (iconURL != null) {
+			iconImage = new ImageIcon(iconURL);
+			setIconImage(iconImage.getImage());
+		}
+
+		// Machine notifications arrive in update, and the program reports its undoable edits to
+		// session.
+		owner.machine.addObserver(this);
+		owner.machine.program.setUndoManager(session);
+		// With DO_NOTHING_ON_CLOSE the close button only reaches WindowCloseHandler, which exits
+		// only if quit approves. Without it the frame would close even when the user cancels.
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowCloseHandler(this, owner));
+
+		JMenuBar mainMenu = new MainMenuBar(this);
+		setJMenuBar(mainMenu);
+
+		Container contentPane = getContentPane();
+		contentPane.setLayout(new BorderLayout());
+		statusBar = new StatusPanel(this);
+
+		centerPanel = new DoubleRowPanel(this);
+		contentPane.add(new MainToolBar(this), BorderLayout.NORTH);
+		contentPane.add(centerPanel, BorderLayout.CENTER);
+
+		contentPane.add(statusBar, BorderLayout.SOUTH);
+		installMacHandlers();
+
+		aboutDialog = new AboutDialog(this);
+
+		// pack sizes the frame to its contents' preferred sizes before it is shown.
+		pack();
+		setVisible(true);
+	}
+
+	void setCenterEnabled(boolean heed) {
+		centerPanel.setEditable(heed);
+	}
+
+	void setLoading(boolean v) {
+		loading = v;
+		refreshListeners();
+	}
+
+	/**
+	 * The handler methods are looked up by name, so renaming showAbout or quit breaks this at run
+	 * time, not at compile time. com.apple.eawt is reached only through reflection. Any reflective
+	 * failure becomes an AssertionError, which stops construction.
+	 */
+	void installMacHandlers() {
+		if (UI.onMac) {
+			try {
+				MacAdapter.setAboutHandler(this, getClass().getDeclaredMethod("showAbout", (Class[])null));
+				MacAdapter.setQuitHandler(this, getClass().getDeclaredMethod("quit", (Class[])null));
+				if (iconImage != null) {
+					Class<?> applicationClass = Class.forName("com.apple.eawt.Application");
+					Method getApplication = applicationClass.getDeclaredMethod("getApplication");
+					Method setDockIconImage = applicationClass.getDeclaredMethod("setDockIconImage", Image.class);
+					setDockIconImage.invoke(getApplication.invoke(null), iconImage.getImage());
+				}
+			} catch (Exception err) {
+				throw new AssertionError(err);
+			}
+		}
+	}
+
+	/** Quits the program, but asks to prevent the loss of unsaved changes. */
+	boolean quit() {
+		if (owner.machine.program.hasUnsavedChanges()) {
+			int exitConfirmation = JOptionPane.showOptionDialog(MainWindow.this,
+														"You have unsaved changes.  Do you really want to quit and lose them?",
+														"Quit with UnsavedChanges",
+														JOptionPane.DEFAULT_OPTION,
+														JOptionPane.WARNING_MESSAGE,
+														null,
+														new String [] {"Discard Changes", "Cancel"},
+														"Cancel");
+			// Returns true only for "Discard Changes", which is option index 0. Cancel (index 1)
+			// and closing the dialog (CLOSED_OPTION, -1) both return false.
+			return exitConfirmation == 0;
+		} else {
+			return true;
+		}
+	}
+
+	/** Pops up the about dialog. */
+	void showAbout() {
+		// Places the dialog 22 pixels right of and below the frame's top-left corner.
+		aboutDialog.setLocation((int) getLocation().getX() + 22, (int) getLocation().getY() + 22);
+		aboutDialog.setVisible(true);
+	}
+
+	/** Loads a program from a file.
+	 * @param filepath the absolute path of the file to load */
+	void loadFile(String filepath) {
+		try {
+			// A fresh AnimationContext is assigned before the load is tried, so it replaces the
+			// previous one even if the load then fails.
+			traceView = new AnimationContext(
+				this, 
+				owner.machine.program,
+				centerPanel.topPanel.hasScrollableColumn, 
+				1400, 
+				owner.monoBold, 
+				centerPanel.topPanel.extraHeight, 
+				centerPanel.bottomPanel.table, 
+				statusBar, 
+				centerPanel.topPanel.hasScrollableColumn);
+			// A wrong file type or a load failure is reported on the status bar; any other
+			// exception becomes an AssertionError.
+			owner.machine.program.load(filepath);
+			refreshView();
+			statusBar.setMessage("File loaded into memory.");
+		} catch (unnamed.InvalidFileTypeException err) {
+			statusBar.setMessage("Unable to load file; invalid file type.");
+		} catch (unnamed.FileLoadException err) {
+			statusBar.setMessage(err.toString());
+		} catch (Exception catchAll) {
+			throw new AssertionError(catchAll);
+		}
+	}
+	
+	/** Returns the pane width reported by {@link #centerPanel}. */
+	int getPaneWidth() {
+		return centerPanel.getPaneWidth();
+	}
+
+	/** Calculates the ideal height of the window, taking into account
+	 * the minimum height of {@link #centerPanel}. */
+	int getFullHeight() {
+		// Example: a frame preferred height of 800 and a centre preferred height of 600 leave 200
+		// for the other parts; with a centre minimum of 450 the result is 650.
+		int nonCenterHeight = getPreferredSize().height - centerPanel.getPreferredSize().height;
+		return centerPanel.getMinHeight() + nonCenterHeight;
+	}
+
+	/** Informs all listeners about a UI state change. */
+	void refreshListeners() {
+		for (StateListener listener : listeners)
+			listener.refresh();
+	}
+
+	/** Returns the current row of the code area. */
+	TablePanel getCurrentRow() {
+		return centerPanel.bottomPanel.getCurrentRow();
+	}
+
+	/** Forces the current row to confirm any editing that may be in process.
+	 * @return whether the edit was accepted (or there is no current edit).*/
+	boolean commitEdits() {
+		TablePanel tablePane = getCurrentRow();
+		// With no current row or no active editor there is nothing to commit, so the result is
+		// true. stopCellEditing returns false when the editor rejects its value.
+		if (tablePane != null && tablePane.table.getCellEditor() != null)
+			return tablePane.table.getCellEditor().stopCellEditing();
+		return true;
+	}
+
+	/** Sets all of the fields to the values of the loaded program. */
+	void refreshView() {
+		// Does nothing when no program is loaded.
+		if (owner.machine.program.isLoaded()) {
+			setTitle(owner.title.concat(" - ").concat(owner.machine.program.getFileName()));
+			// On macOS this client property gives the title bar a proxy icon for the loaded file.
+			getRootPane().putClientProperty("Window.documentFile", new File(owner.machine.program.getFilePath()));
+			
+			// update the code container
+			int firstInstruction = 0;
+			centerPanel.bottomPanel.clearRows(); // start with clean slate
+			for (unnamed.ProgramLine line : owner.machine.program.getLines()) {
+				// Each program line yields two separate CodeRow objects, which are passed together
+				// to addRow.
+				CodeRow row = new CodeRow(this, line);
+				CodeRow activeRow = new CodeRow(this, line);
+				centerPanel.bottomPanel.addRow(row, activeRow);
+				if (line.getMode() == unnamed.EditMode.INSTRUCTIONS && firstInstruction == 0) {
+					owner.machine.setStartAddress(line.getAddress());
+					firstInstruction = 1;
+				}
+			}
+			
+			int x = getX(), y = getY();
+			// Keeps the window from running past the right or bottom edge of the screen, e.g.
+			// x=300 on a 1440-pixel screen with a preferred width of 1400 gives a width of 1140.
+			int width = Math.min(getPreferredSize().width, screenWidth - x);
+			int height =  Math.min(getPreferredSize().height, screenHeight - y);
+			setBounds(new Rectangle(x, y, width, height));
+		}
+	}
+
+	/** Sets the various data fields to the values specified by the model that is sending the update. */
+	public void update(Observable sender, Object signal) {
+		// Only Machine senders are handled. A TRACE_POINT signal is also cast to TracePoint, so
+		// those events must be TracePoint instances.
+		if (sender instanceof Machine) {
+			MachineEvent broadcast = (MachineEvent) signal;
+			switch (broadcast.type) {
+				case INSTRUCTION_PROLOG:
+					// Each instruction prolog refreshes the animation view and makes the centre
+					// panel non-editable; nothing in this method turns editing back on.
+					traceView.refresh();
+					setCenterEnabled(false);
+					break;
+				case TRACE_POINT:
+					TracePoint event = (TracePoint) signal;
+					switch (event.kind) {
+						case BREAK:
+							assert event.category == AccessCategory.INSTRUCTION;
+							// Prints the address in unpadded lowercase hex, e.g. 4096 becomes
+							// "0x1000".
+							statusBar.setMessage("Breakpoint at instruction 0x" + Integer.toHexString(event.address));
+							break;
+						default:
+							break;
+					}
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+}

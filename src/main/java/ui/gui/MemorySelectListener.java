@@ -1,0 +1,31 @@
+/*
+ * Turns column-1 cell events whose source maps to a row model into MEMORY dispatches on the trace
+ * view, passing the view's table as the command.
+ */
+package ui.gui;
+
+/**
+	 * Implements a cell listener for data memory views that passes select events on to the trace view
+	 */
+class MemorySelectListener implements CellEventListener {	
+	final MainWindow owner;
+	final MemoryView view;
+	
+	MemorySelectListener(MemoryView view, MainWindow owner) {
+		this.view = view; this.owner = owner;
+	}
+	@Override
+	public void onCellEvent(Refreshable source, int index, int col, int column) {
+		// The arguments shift against the names: 0 goes to column, index to line, col to page and
+		// column to row, in dispatch's parameter order.
+		if((col == 1) &&
+			(RowModel.fromOperation(source) != null)) {
+			// dispatch trace events to the trace view
+			view.owner.traceView.dispatch(
+					CellKind.MEMORY, 
+					RowModel.fromOperation(source), 
+					((MemoryView)view).table, 
+					0, index, col, column);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package ui.gui;
+
+public interface Resizable {
+   public void onTableChanged();
+}

@@ -1,0 +1,7 @@
+package ui.gui;
+
+interface StateListener {
+
+   public void refresh();
+
+}

@@ -1,0 +1,49 @@
+package ui.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.KeyStroke;
+
+import ui.gui.Refreshable;
+
+@SuppressWarnings("serial")
+class StepAction extends AbstractAction implements Refreshable, StateListener {
+	
+	final MainWindow owner;
+	
+	public StepAction (MainWindow owner) {
+		super();
+		this.owner = owner;
+		
+	    putValue(NAME, "Step");
+        putValue(MNEMONIC_KEY, KeyEvent.VK_S);
+        // Uses the same key as Save, VK_S with the menu mask.
+        putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_S, owner.settings.menuMask));
+        putValue(SHORT_DESCRIPTION, "Execute one instruction and stop.");
+        setEnabled(false);
+        
+        owner.settings.machine.assembly.addListener(this);
+        owner.refreshables.add(this);
+	}
+	
+	public void actionPerformed (ActionEvent e) {
+        owner.statusPanel.setMessage("");
+        // The calls are ordered so that stepping mode and the runner's step bracket enclose the
+        // single run call. The result of run(true,0) becomes the status message.
+        owner.setStepping(true);
+        owner.runner.beginStep();
+        owner.statusPanel.setMessage(owner.settings.machine.run(true,0));
+        owner.runner.endStep();
+        owner.setStepping(false);
+	}
+	
+	public void refreshEnabled () {
+        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled());
+	}
+	
+    public void refreshState () {
+        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled());
+    }
+}

@@ -1,0 +1,5 @@
+package ui.gui;
+
+class SwitchMapHolder {
+
+}

@@ -1,0 +1,5 @@
+package ui.gui;
+
+interface TextAcceptor {
+    public void accept(String text);
+}

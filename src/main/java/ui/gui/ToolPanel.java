@@ -1,0 +1,132 @@
+package ui.gui;
+
+import java.awt.Dimension;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.MatteBorder;
+
+/**
+ * Holds the register, memory and status panels. In a stacked layout the register and memory panels
+ * go in a bordered column to the right. Otherwise a 9-pixel separator stacks them above the status
+ * panel.
+ */
+class ToolPanel extends JPanel {
+	RegisterPanel registerPanel;
+	MemoryPanel memoryPanel;
+	StatusPanel statusPanel;
+	JPanel separator = null;
+	final MainWindow owner;
+
+	ToolPanel(MainWindow owner) {
+		super();
+		this.owner = owner;
+
+		setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
+
+		JPanel stackedPanel = new JPanel();
+		JPanel leftPanel = null;
+		stackedPanel.setLayout(new BoxLayout(stackedPanel, BoxLayout.PAGE_AXIS));
+		stackedPanel
+				.setBorder(new MatteBorder(4, 0, 2, 0, owner.getBackground()));
+		stackedPanel.setAlignmentY(0.0f);
+
+		registerPanel = new RegisterPanel(owner);
+		memoryPanel = new MemoryPanel(owner);
+		statusPanel = new StatusPanel(owner);
+
+		JPanel separatorPanel = new JPanel();
+		separatorPanel.setLayout(new BoxLayout(separatorPanel,
+				BoxLayout.LINE_AXIS));
+		separatorPanel.setAlignmentX(0.0f);
+		registerPanel.setAlignmentY(0.0f);
+		memoryPanel.setAlignmentY(0.0f);
+
+		JPanel panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
+		Dimension size = new Dimension(0, 0);
+		// The zero-size fillers set the ends of the row without taking up any space.
+		panel.add(new Box.Filler(size, size, size));
+		panel.add(registerPanel);
+		panel.add(memoryPanel);
+		panel.add(new Box.Filler(size, size, size));
+		separatorPanel.add(panel);
+
+		if (owner.context.stackedLayout) {
+			leftPanel = new JPanel();
+			leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.PAGE_AXIS));
+			leftPanel.setBorder(new CompoundBorder(new CompoundBorder(
+					new CompoundBorder(new MatteBorder(0, 1, 0, 0,
+							owner.context.borderColor.darker()),
+							new MatteBorder(0, 3, 0, 0,
+									owner.context.borderColor)),
+					new MatteBorder(0, 1, 0, 0,
+							owner.context.borderColor.darker())),
+					new MatteBorder(4, 0, 2, 0, owner.getBackground())));
+			leftPanel.add(separatorPanel);
+			leftPanel.add(Box.createVerticalGlue());
+			leftPanel.setAlignmentY(0.0f);
+		} else {
+			stackedPanel.add(separatorPanel);
+
+			separator = new JPanel();
+			// The panel's width is taken while it is still being built, so it only reflects the
+			// components added so far.
+			separator.setPreferredSize(new Dimension(getPreferredSize().width,
+					9));
+			separator.setBorder(new CompoundBorder(
+					new MatteBorder(2, 0, 2, 0, owner.getBackground()),
+					new CompoundBorder(new MatteBorder(1, 0, 1, 0,
+							owner.context.borderColor.darker()),
+							new MatteBorder(2, 0, 2, 0,
+									owner.context.borderColor))));
+
+			stackedPanel.add(separator);
+			separator.setAlignmentX(0.0f);
+		}
+
+		JPanel statusPanelPanel = new JPanel();
+		statusPanelPanel.setLayout(new BoxLayout(statusPanelPanel,
+				BoxLayout.PAGE_AXIS));
+		statusPanelPanel.setAlignmentX(0.0f);
+		statusPanelPanel.setAlignmentY(1.0f);
+
+		statusPanelPanel.add(statusPanel);
+		stackedPanel.add(statusPanelPanel);
+
+		add(stackedPanel);
+		if (leftPanel != null) {
+			add(leftPanel);
+		}
+
+		// Caps the width at the preferred width and leaves the height free. setMode repeats this
+		// because a mode change can change the preferred width.
+		setMaximumSize(new Dimension(getPreferredSize().width,
+				getMaximumSize().height));
+	}
+
+	void setRunning(boolean running) {
+		registerPanel.setRunning(running);
+		memoryPanel.setRunning(running);
+		statusPanel.setRunning(running);
+	}
+
+	void setMode(int mode) {
+		registerPanel.setMode(mode);
+		memoryPanel.setMode(mode);
+		statusPanel.setMode(mode);
+
+		setMaximumSize(new Dimension(getPreferredSize().width,
+				getMaximumSize().height));
+	}
+
+	int getPreferredWidth() {
+		return getPreferredSize().width;
+	}
+
+	int getPreferredHeight() {
+		return getPreferredSize().height;
+	}
+}

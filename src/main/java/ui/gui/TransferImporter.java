@@ -1,0 +1,56 @@
+/*
+ * Handles drops on the main window. The first String flavor is read as a URL, and its decoded file
+ * path is loaded once quit confirms that unsaved changes may be discarded. Every import is
+ * accepted, and importData always returns true.
+ */
+package ui.gui;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLDecoder;
+
+import javax.swing.TransferHandler;
+
+class TransferImporter extends TransferHandler {
+
+	final MainWindow view;
+
+	TransferImporter(MainWindow view) {
+		super();
+		this.view = view;
+	}
+
+	@Override
+	public boolean canImport(TransferHandler.TransferSupport info) {
+		return true;
+	}
+
+	@Override
+	public boolean importData(TransferHandler.TransferSupport info) {
+		Transferable t = info.getTransferable();
+		for (DataFlavor flavor : t.getTransferDataFlavors()) {
+			try {
+				Object data = t.getTransferData(flavor);
+				if (data instanceof String) {
+					// Drops are ignored while loading, but they still count as handled.
+					if (!view.loading && view.quit()) {
+						String filePath = new URL((String) data).getFile();
+						// URL paths are percent-encoded, so "%20" is decoded back to a space
+						// before loading.
+						view.loadFile(URLDecoder.decode(filePath, "UTF-8"));
+					}
+					return true;
+				}
+			} catch (UnsupportedFlavorException e) {
+				/* skip */
+			} catch (IOException e) {
+				/* skip */
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,7 @@
+package ui.gui;
+
+interface UndoListener {
+   
+   public void accept(Object o);
+
+}
