@@ -234,8 +234,8 @@ implements UndoableEditListener, ModelChangeListener
    // beginning at `(row, col)' and `num' columns wide.
    private void fireCellEvent(EventType type, int row, int col, int num) {
       for (CellEventListener l : cellListeners) {
-         if (Refreshable.fromChangeType(type) != null) {
-            l.onCellEvent(Refreshable.fromChangeType(type), row, col, num);
+         if (AccessType.fromChangeType(type) != null) {
+            l.onCellEvent(AccessType.fromChangeType(type), row, col, num);
          }
       }
    }

@@ -2,7 +2,7 @@ package ui.gui;
 
 public interface CellEventListener {
    public void onCellEvent(
-      Refreshable type,
+      AccessType type,
       int row,
       int col,
       int interval

@@ -18,7 +18,7 @@ class FlowSelectListener implements CellEventListener {
 	}
 
 	@Override
-	public void onCellEvent(Refreshable source, int index, int col, int column) {
+	public void onCellEvent(AccessType source, int index, int col, int column) {
 		if((col == 1) && (RowModel.fromOperation(source) == RowModel.CONTROL_FLOW)) {
 			// The search runs only while row.column is unset; if both columns held the panel, the
 			// bottom one would win because it is scanned last.

@@ -15,7 +15,7 @@ class MemorySelectListener implements CellEventListener {
 		this.view = view; this.owner = owner;
 	}
 	@Override
-	public void onCellEvent(Refreshable source, int index, int col, int column) {
+	public void onCellEvent(AccessType source, int index, int col, int column) {
 		// The arguments shift against the names: 0 goes to column, index to line, col to page and
 		// column to row, in dispatch's parameter order.
 		if((col == 1) &&

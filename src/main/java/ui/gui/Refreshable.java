@@ -1,24 +1,6 @@
 package ui.gui;
 
-import unnamed.EventType;
-
-public enum Refreshable {
-   READ,
-   WRITE,
-   CURSOR_SET,
-   ;
-
-   // Maps a model event type to its refresh type, or null if it has none.
-   static Refreshable fromChangeType(EventType ct) {
-      switch (ct) {
-         case READ:
-            return READ;
-         case WRITE:
-            return WRITE;
-         case CURSOR_SET:
-            return CURSOR_SET;
-         default:
-            return null;
-      }
-   }
+/** Told by the program when its assembled or modified state changes. */
+public interface Refreshable {
+   void refreshState();
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the checkpoint history changes. */
+public interface HistoryListener {
+  void refresh();
+}
