@@ -3,7 +3,7 @@ package unnamed;
 public class FetchRegOut {
   
   public BoolPort pc;
-  public BoolPort stat;
+  public BoolPort status;
   public boolean stalled;
   public boolean bubbled;
 

@@ -85,13 +85,14 @@ class FieldEdit extends BaseEdit {
     public void undo() {
         super.undo();
         swapValue();
+        owner.labels.setDirty(true);
     }
     
     @Override
     public void redo() {
         super.redo();
         swapValue();
-        // Only redo marks labels dirty; undo leaves the flag as it is.
+        // Both undo and redo mark labels dirty.
         owner.labels.setDirty(true);
     }
 }

@@ -6,7 +6,7 @@ public class InstructionExecutor extends UnclockedStage {
     super(name, memory);
   }
 
-  @Override protected void stepBody() { runStep(); }
+  @Override protected void stepBody() throws SimulationException { runStep(); }
 
   // Condition codes are kept in cc as zero 0x100, sign 0x10 and overflow 0x1.
   private boolean evalCondition(int condition) throws IllegalInstructionException {
@@ -95,10 +95,10 @@ public class InstructionExecutor extends UnclockedStage {
     if (iCode == 3 || iCode == 4 || iCode == 5 ||
         iCode == 12 || iCode == 14) {
       valP = pc + 6;
-      valC = memory.readByte(pc + 2);
+      valC = memory.readImmediate(pc + 2);
     } else if (iCode == 7 || iCode == 8 || iCode == 13) {
       valP = pc + 5;
-      valC = memory.readByte(pc + 1);
+      valC = memory.readImmediate(pc + 1);
     } else if (iCode == 1) {
       valP = pc + 1;
     } else {
@@ -161,7 +161,7 @@ public class InstructionExecutor extends UnclockedStage {
             break;
           }
           registers.set(rA, valP);
-          valP = (iFun & 0x7) * memory.readWord(valC + registers.get(rB));
+          valP = memory.readWord((iFun & 0x7) * registers.get(rB) + valC);
           break;
         case 9:
           if (iFun != 0)
@@ -181,8 +181,10 @@ public class InstructionExecutor extends UnclockedStage {
         case 11:
           if (iFun != 0)
             throw new IllegalInstructionException(this);
-          registers.set(rA, memory.readWord(registers.get(4)));
+          // The popped word is written last, so popl of register 4 leaves that word in it.
+          valC = memory.readWord(registers.get(4));
           registers.set(4, registers.get(4) + 4);
+          registers.set(rA, valC);
           break;
         case 12:
           registers.set(rB, aluCompute(iFun, valC, registers.get(rB)));

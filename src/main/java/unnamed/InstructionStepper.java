@@ -494,9 +494,9 @@ public class InstructionStepper extends PipelineProcessor {
 						(executeOut.result.get() == 0 ? 1 << 8 : 0)
 						| (executeOut.result.get() < 0 ? 1 << 4 : 0)
 						| (or ? 1 << 0 : 0);
-				flagsOut.flags.set(newFlags);
+				flagsOut.cc.set(newFlags);
 			} else
-				flagsOut.flags.set(flagsIn.flags.get());
+				flagsOut.cc.set(flagsIn.cc.get());
 
 			boolean condition;
 
@@ -506,9 +506,9 @@ public class InstructionStepper extends PipelineProcessor {
 			case 2:
 			case 7:
 			{
-				boolean carry = (flagsIn.flags.get() & (1 << 8)) != 0;
-				boolean negative = (flagsIn.flags.get() & (1 << 4)) != 0;
-				boolean overflow = (flagsIn.flags.get() & (1 << 0)) != 0;
+				boolean carry = (flagsIn.cc.get() & (1 << 8)) != 0;
+				boolean negative = (flagsIn.cc.get() & (1 << 4)) != 0;
+				boolean overflow = (flagsIn.cc.get() & (1 << 0)) != 0;
 
 				switch((int) executeIn.condition.get()) {
 				case 0: /* Always */

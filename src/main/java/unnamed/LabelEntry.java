@@ -19,10 +19,10 @@ public class LabelEntry {
 		return text;
 	}
 	
-	public void setValue(final String text) {
-		// Compares the trimmed input but stores it untrimmed, so surrounding whitespace alone
-		// never triggers a rename.
-		if(!text.trim().equals(this.text)) {
+	public void setValue(final String input) {
+		// Trimmed once, so the comparison, the lookup and the stored text agree.
+		final String text = input.trim();
+		if(!text.equals(this.text)) {
 			final Integer existing = owner.labels.addresses().find(text);
 			// Reusing a name already bound to this same address is allowed; only a different
 			// address is rejected.

@@ -1,16 +1,16 @@
 package unnamed;
 
 public class MemoryRegIn {
-  public IntPort stat;
-  public IntPort icode;
-  public IntPort ifun;
-  public IntPort cond;
-  public IntPort valE;
-  public IntPort valC;
-  public IntPort valA;
-  public IntPort dstE;
-  public IntPort dstM;
-  public IntPort valP;
+  public IntPort status;
+  public IntPort opcode;
+  public IntPort condition;
+  public IntPort conditionMet;
+  public IntPort result;
+  public IntPort immediate;
+  public IntPort firstValue;
+  public IntPort resultRegister;
+  public IntPort loadRegister;
+  public IntPort nextPc;
 
   final MemoryReg owner;
   public MemoryRegIn(MemoryReg owner) {

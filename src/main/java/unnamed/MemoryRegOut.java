@@ -1,16 +1,16 @@
 package unnamed;
 
 public class MemoryRegOut {
-  public BoolPort stat;
-  public BoolPort icode;
-  public BoolPort ifun;
-  public BoolPort cond;
-  public BoolPort valE;
-  public BoolPort valC;
-  public BoolPort valA;
-  public BoolPort dstE;
-  public BoolPort dstM;
-  public BoolPort valP;
+  public BoolPort status;
+  public BoolPort opcode;
+  public BoolPort condition;
+  public BoolPort conditionMet;
+  public BoolPort result;
+  public BoolPort immediate;
+  public BoolPort firstValue;
+  public BoolPort resultRegister;
+  public BoolPort loadRegister;
+  public BoolPort nextPc;
   public boolean stalled;
   public boolean bubbled;
 

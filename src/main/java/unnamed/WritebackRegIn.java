@@ -2,15 +2,15 @@ package unnamed;
 
 public class WritebackRegIn {
   
-  public IntPort stat;
-  public IntPort icode;
-  public IntPort ifun;
-  public IntPort cond;
-  public IntPort valE;
-  public IntPort valM;
-  public IntPort dstE;
-  public IntPort dstM;
-  public IntPort valP;
+  public IntPort status;
+  public IntPort opcode;
+  public IntPort condition;
+  public IntPort conditionMet;
+  public IntPort result;
+  public IntPort loadedValue;
+  public IntPort resultRegister;
+  public IntPort loadRegister;
+  public IntPort nextPc;
 
   final WritebackReg owner;
 

@@ -2,15 +2,15 @@ package unnamed;
 
 public class WritebackRegOut {
   
-  public BoolPort stat;
-  public BoolPort icode;
-  public BoolPort ifun;
-  public BoolPort cond;
-  public BoolPort valE;
-  public BoolPort valM;
-  public BoolPort dstE;
-  public BoolPort dstM;
-  public BoolPort valP;
+  public BoolPort status;
+  public BoolPort opcode;
+  public BoolPort condition;
+  public BoolPort conditionMet;
+  public BoolPort result;
+  public BoolPort loadedValue;
+  public BoolPort resultRegister;
+  public BoolPort loadRegister;
+  public BoolPort nextPc;
   public boolean stalled;
   public boolean bubbled;
 

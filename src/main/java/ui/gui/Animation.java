@@ -5,10 +5,10 @@ import java.awt.EventQueue;
 import javax.swing.Timer;
 
 /**
- * Playable base: step() is called until it returns false, either in a loop on the EDT or from a
+ * Animation base: step() is called until it returns false, either in a loop on the EDT or from a
  * Swing Timer.
  */
-abstract class Animation implements Playable {
+abstract class Animation {
 	private Timer timer;
 	boolean running;
 	private boolean stopped;

@@ -2,7 +2,7 @@
  * Gates and runs the animation operations of one window. Cell events reach dispatch, which runs a
  * CellSelectTask at once. Components marked through cacheComponent collect in dirtyComponents
  * until flushCache runs a ConnectorTask over them, and refresh follows that flush with a
- * ClearBlocksTask whenever the queue or cache still holds blocks. Every entry point checks active,
+ * ClearBlocksTask whenever blocks or root still hold animations. Every entry point checks active,
  * resetting, scale and current, and current is set only for the span of one execute call, so
  * pause, resume and reset reach the running operation through it. Deactivating or resetting drops
  * all queued, cached and dirty state but keeps the registered cells in entries.
@@ -28,20 +28,20 @@ class AnimationContext {
 	private static final boolean debugEnabled = true;
 	/**
 	 * The fourth Color argument is alpha, so these colours are drawn partly transparent;
-	 * hoverColor and focusColor below differ only in alpha, 75 against 245.
+	 * memoryFill and lineColor below differ only in alpha, 75 against 245.
 	 */
-	static final Color selectionColor = new Color(120, 120, 240, 125);
-	static final Color errorColor = new Color(240, 120, 120, 125);
-	static final Color shadowColor = new Color(40, 40, 40, 210);
-	static final Color glassColor = new Color(255, 255, 255, 200);
-	static final Point offset = new Point(4, -1);
+	static final Color targetToCpuColor = new Color(120, 120, 240, 125);
+	static final Color cpuToTargetColor = new Color(240, 120, 120, 125);
+	static final Color boxStroke = new Color(40, 40, 40, 210);
+	static final Color boxFill = new Color(255, 255, 255, 200);
+	static final Point origin = new Point(4, -1);
 	private static final int arrowWidth = 116;
 	private static final int arrowHeight = 21;
 	private static final int lineGap = 4;
 	private static final int cellPadding = 12;
 	private static final int cellSize = 12;
-	static final Color hoverColor = new Color(100, 240, 100, 75);
-	static final Color focusColor = new Color(100, 240, 100, 245);
+	static final Color memoryFill = new Color(100, 240, 100, 75);
+	static final Color lineColor = new Color(100, 240, 100, 245);
 	private static final int markerSize = 6;
 	private static final int borderWidth = 7;
 	private static final int iconSize = 7;
@@ -57,10 +57,10 @@ class AnimationContext {
 	unnamed.Document document;
 	Component anchor;
 	/**
-	 * Built as a copy of offset rather than sharing it, so moving position never changes the
+	 * Built as a copy of origin rather than sharing it, so moving cursor never changes the
 	 * static constant.
 	 */
-	Point position = new Point(AnimationContext.offset);
+	Point cursor = new Point(AnimationContext.origin);
 	/**
 	 * The scaling factor applied to all animations; no animations run while it is not positive
 	 */
@@ -70,7 +70,7 @@ class AnimationContext {
 	/**
 	 * The queue of operations
 	 */
-	BlockList queue = new BlockList(this);
+	BlockList blocks = new BlockList(this);
 	/**
 	 * Whether animations are processed at all
 	 */
@@ -78,18 +78,27 @@ class AnimationContext {
 	boolean resetting = false;
 	boolean paused = false;
 	/**
+	 * The Run-menu toggles: with singleStep each animation starts paused until resume, unless
+	 * fastForward is also set
+	 */
+	boolean singleStep = false, fastForward = false;
+	/**
+	 * Set between beginStep and endStep, while the machine executes
+	 */
+	boolean stepping = false;
+	/**
 	 * The animation operation currently executing
 	 */
 	private Playable current = null;
 	/**
-	 * refresh treats this cache as pending until isDrained reports true, and reset empties it with
-	 * clearAll.
+	 * refresh treats this group as pending until isEmpty reports true, and reset empties it with
+	 * detach.
 	 */
-	ParallelGroup cache = new ParallelGroup(this);
+	ParallelGroup root = new ParallelGroup(this);
 	/**
-	 * Cleared on reset together with the queue and the cache.
+	 * Cleared on reset together with the blocks and root.
 	 */
-	HashMap<Integer, Command> pageStates = new HashMap<Integer, Command>();
+	HashMap<Integer, AssemblyTable> rowOwners = new HashMap<Integer, AssemblyTable>();
 	
 	/**
 	 * The registered cell of each component, and the components waiting for the next cache flush
@@ -113,33 +122,36 @@ class AnimationContext {
 	
 	/**
 	 * Scale a timing value by the current scaling factor
+	 * @param c the context whose scaling factor applies
 	 * @param point the timing value
 	 * @return the scaled value in sixteenths, rounded. Integer-division may apply!
 	 */
-	private int toPixels(Timing point) {
+	static int durationOf(AnimationContext c, Timing point) {
 		// The +0.5 and the int cast apply before the division, so dividing by 16 truncates: scale
 		// 3 and value 10 give 30.5, then 30, then 30 / 16 = 1.
-		return (int)((this.scale * point.value) + 0.5) / 16;
+		return (int)((c.scale * point.value) + 0.5) / 16;
 	}
 	
 	/**
 	 * Convert a Rectangle into the GlassPane coordinate system
+	 * @param c the context whose frame is used
 	 * @param component the component used to refer to rect
 	 * @param rect the rectangle to convert
 	 * @return rect converted to the coordinate space of the frame's GlassPane
 	 */
-	private Rectangle toGlassRect(Component component, Rectangle rect) {
-		return SwingUtilities.convertRectangle(component, rect, frame.getGlassPane());
+	static Rectangle visibleArea(AnimationContext c, Component component, Rectangle rect) {
+		return SwingUtilities.convertRectangle(component, rect, c.frame.getGlassPane());
 	}
 	
 	/**
 	 * Convert a Point into the GlassPane coordinate system
+	 * @param c the context whose frame is used
 	 * @param component the component used to refer to p
 	 * @param p the point to convert
 	 * @return p converted to the coordinate space of the frame's GlassPane
 	 */
-	private Point toGlassPoint(Component component, Point p) {
-		return SwingUtilities.convertPoint(component, p, frame.getGlassPane());
+	static Point localPoint(AnimationContext c, Component component, Point p) {
+		return SwingUtilities.convertPoint(component, p, c.frame.getGlassPane());
 	}
 
 	/**
@@ -212,7 +224,7 @@ class AnimationContext {
 	 * @param command the source table
 	 * @param index the row within the source component
 	 */
-	void register(JComponent component, Command command, int index) {
+	void register(JComponent component, AssemblyTable command, int index) {
 		// A later call for the same component replaces its cell; components already marked keep
 		// the cell captured in dirtyComponents.
 		this.entries.put(component, new TableCell(this, command, index));
@@ -225,7 +237,7 @@ class AnimationContext {
 	 * @param model the row model of the event
 	 * @param command the table associated with the event
 	 */
-	void dispatch(CellKind kind, RowModel model, Command command, int column, int line, int page, int row) {	
+	void dispatch(CellKind kind, RowModel model, AssemblyTable command, int column, int line, int page, int row) {	
 		// INSTRUCTIONS events are not handled on this path; with assertions enabled they fail
 		// here.
 		assert kind != CellKind.INSTRUCTIONS;
@@ -256,9 +268,9 @@ class AnimationContext {
 		// monitors are reentrant.
 		this.flushCache();
 		
-		// A ClearBlocksTask runs only while queued or cached blocks remain; unlike dispatch, this
+		// A ClearBlocksTask runs only while blocks or root animations remain; unlike dispatch, this
 		// path does not test active, resetting or scale.
-		if(!this.queue.isEmpty() || !this.cache.isDrained()) {
+		if(!this.blocks.isEmpty() || !this.root.isEmpty()) {
 			assert current == null;
 			try {
 				current = new ClearBlocksTask(this);
@@ -274,7 +286,7 @@ class AnimationContext {
 	 * Set the current animation scaling factor
 	 * @param scale the new scaling factor
 	 */
-	void setScale(int scale) {
+	void setDuration(int scale) {
 		this.scale = scale;
 	}
 	
@@ -282,7 +294,7 @@ class AnimationContext {
 	 * Return the current animation scaling factor
 	 * @return the current scale
 	 */
-	int getScale() {
+	int getDuration() {
 		return this.scale;
 	}
 	
@@ -290,7 +302,7 @@ class AnimationContext {
 	 * Set the active state of the animation context, i.e. to either allow or disallow processing of animations
 	 * @param state the new active state
 	 */
-	void setActive(boolean state) {
+	void setShown(boolean state) {
 		this.active = state;
 		if(this.active) {
 			// Activation clears the flags left by reset or pause, so dispatch and cacheComponent
@@ -309,7 +321,7 @@ class AnimationContext {
 	 * Return the current activity state
 	 * @return TRUE if processing active
 	 */
-	boolean isActive() {
+	boolean isShown() {
 		return this.active;
 	}
 	
@@ -321,13 +333,14 @@ class AnimationContext {
 		// work while the state is torn down.
 		this.resetting = true;
 		if(this.current != null) {
-			this.current.cancel();
+			this.current.stop();
 		}
 		
 		// entries is not cleared here, so registered cells survive a reset.
-		this.queue.clear();
-		this.cache.clearAll();
-		this.pageStates.clear();
+		this.blocks.clear();
+		this.root.detach();
+		this.rowOwners.clear();
+		this.cursor = new Point(AnimationContext.origin);
 
 		this.dirtyComponents.clear();
 	}
@@ -349,12 +362,24 @@ class AnimationContext {
 		// is still true.
 		this.resetting = false;
 		if(current != null) {
-			current.onResume();
+			current.resume();
 		}
 	}
 	
 	boolean isPaused() {
 		return this.paused;
+	}
+	
+	/**
+	 * Called before the machine executes a step or a run; control-flow marks are taken only
+	 * between this and endStep
+	 */
+	void beginStep() {
+		this.stepping = true;
+	}
+	
+	void endStep() {
+		this.stepping = false;
 	}
 	
 }

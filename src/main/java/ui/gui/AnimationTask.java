@@ -42,22 +42,30 @@ abstract class AnimationTask implements Runnable, Playable {
                 throw new AssertionError(e.getTargetException());
             }
         }
+        play();
+    }
+
+    /**
+     * Plays the listener, if any.
+     */
+    public void play() {
         if (this.listener != null) {
             if (this.owner.singleStep && !this.owner.fastForward) {
-                this.listener.pause();
+                // Paused through the context, so that isPaused reports it and one Resume plays on.
+                this.owner.pause();
             }
             this.listener.play();
         }
     }
 
-    void setListener(final Animation a) {
+    void schedule(final Animation a) {
         this.listener = a;
     }
 
     /**
      * Forwards to the listener, if any.
      */
-    public void onStart() {
+    public void stop() {
         if (this.listener != null) {
             this.listener.stop();
         }
@@ -75,7 +83,7 @@ abstract class AnimationTask implements Runnable, Playable {
     /**
      * Forwards to the listener, if any.
      */
-    public void onStop() {
+    public void resume() {
         if (this.listener != null) {
             this.listener.resume();
         }

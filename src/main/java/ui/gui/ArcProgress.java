@@ -41,7 +41,7 @@ class ArcProgress extends Arc2D.Double implements ProgressShape {
 		return this.steps;
 	}
 
-	public void setStep(int step) {
+	public void setProgress(int step) {
 		if (step > this.steps) {
 			step = this.steps;
 		}
@@ -57,7 +57,7 @@ class ArcProgress extends Arc2D.Double implements ProgressShape {
 		this.currentStep = step;
 	}
 
-	public List<Rectangle2D> getBoundsHistory() {
+	public List<Rectangle2D> getDirtyRegions() {
 		return this.boundsHistory;
 	}
 
@@ -71,7 +71,7 @@ class ArcProgress extends Arc2D.Double implements ProgressShape {
 				this.angleStep * this.steps, this.arcType); // extent
 	}
 
-	public Rectangle2D.Double copyBoundsInto(final Rectangle2D.Double rect) {
+	public Rectangle2D.Double fillBounds(final Rectangle2D.Double rect) {
 		rect.x = this.x;
 		rect.y = this.y;
 		rect.width = this.width;

@@ -35,7 +35,7 @@ class AssemblyTable
 extends JTable
 implements UndoableEditListener, ModelChangeListener
 {
-   StatusBar status;
+   StatusSink status;
 
    // the column specs, one for each column of the model
    List<ColumnSpec> columns;
@@ -47,7 +47,7 @@ implements UndoableEditListener, ModelChangeListener
 
    AssemblyTable(
                         MemoryTableModel model,
-                        StatusBar status,
+                        StatusSink status,
                         List<ColumnSpec> columns)
    {
       super(model);
@@ -61,7 +61,7 @@ implements UndoableEditListener, ModelChangeListener
       setupColumns();
 
       ((DefaultTableCellRenderer)getTableHeader().getDefaultRenderer())
-         .setHorizontalAlignment(CENTER);
+         .setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 
       model.addListener(this);
 
@@ -238,6 +238,22 @@ implements UndoableEditListener, ModelChangeListener
             l.onCellEvent(AccessType.fromChangeType(type), row, col, num);
          }
       }
+   }
+
+   // whether cells may be edited; off while the program runs
+   private boolean editing = true;
+
+   // turn editing on or off; turning it off cancels the edit in progress
+   public void setEditing(boolean flag) {
+      editing = flag;
+      if (!flag && getCellEditor() != null) {
+         getCellEditor().cancelCellEditing();
+      }
+   }
+
+   @Override
+   public boolean isCellEditable(int row, int col) {
+      return editing && super.isCellEditable(row, col);
    }
 
    // cancel the edit in progress when the flag is set
@@ -462,6 +478,15 @@ implements UndoableEditListener, ModelChangeListener
 
    public void removeUndoListener(UndoableEditListener listener) {
       undoListeners.remove(listener);
+   }
+
+   // the number of editing sessions ended so far; see CellUndoableEdit
+   int editSessions = 0;
+
+   @Override
+   public void removeEditor() {
+      super.removeEditor();
+      editSessions++;
    }
 
    // wraps the edits of a cell editor together with the edited cell

@@ -38,11 +38,11 @@ class CellSelectTask extends AnimationTask {
       boolean skip = false;
       switch (mode) {
       case MEMORY:
-        // A memory row is claimed by the first table that animates it; later tables asking for the
-        // same row skip it, so one row gets one transfer.
-        Object selector = owner.rowOwners.get(row);
+        // A memory row is claimed, by its address, by the first table that animates it; later
+        // tables showing the same address skip it, so one row gets one transfer.
+        Object selector = owner.rowOwners.get(table.getModel().getValueAt(row, valueColumn));
         if (selector == null)
-          owner.rowOwners.put(row, table);
+          owner.rowOwners.put((Integer) table.getModel().getValueAt(row, valueColumn), table);
         else if (selector != null)
           skip = true;
         break;
@@ -56,7 +56,7 @@ class CellSelectTask extends AnimationTask {
         // only that cell is used.
         for (int i = 1; i < span; i++)
           cells = cells.union(table.getCellRect(row, startColumn + i, true));
-        Rectangle dstCells = AnimationContext.access$1600(owner, table, cells);
+        Rectangle dstCells = AnimationContext.visibleArea(owner, table, cells);
 
         int srcAddr, v;
         String tooltip;
@@ -71,18 +71,19 @@ class CellSelectTask extends AnimationTask {
           srcAddr = (int) table.getModel().getValueAt(row, valueColumn);
           int word = 0;
           for (int i = 0; i < span; ++i)
-            word = word << 8 | (int) ((byte) table.getModel().getValueAt(row, startColumn + i));
-          // The word is reduced to span bytes unsigned before it is shown in the tooltip.
-          v = owner.memory.toUnsigned(word, span);
+            word |= ((byte) table.getModel().getValueAt(row, startColumn + i) & 0xFF) << (8 * i);
+          // Little-endian, as memory stores words: the first column is the lowest byte, and the
+          // masked bytes leave the word span bytes unsigned.
+          v = word;
 
           tooltip = String.format("mem: 0x%x", v);
 
-          addrCell = AnimationContext.access$1600(owner, table, table.getCellRect(row, valueColumn, false));
+          addrCell = AnimationContext.visibleArea(owner, table, table.getCellRect(row, valueColumn, false));
           break;
         default:
           throw new AssertionError();
         }
-        addAnimation(new MemoryTransfer(owner, mode, renderer, srcAddr, addrCell, v, dstCells, tooltip));
+        schedule(new MemoryTransfer(owner, mode, renderer, srcAddr, addrCell, v, dstCells, tooltip));
       }
       break;
     default:

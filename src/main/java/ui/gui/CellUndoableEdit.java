@@ -4,10 +4,14 @@ import javax.swing.undo.UndoableEdit;
 
 // Wraps the undoable edit of a cell editor together with the coordinates
 // of the edited cell, so that undo and redo first return to that cell.
+// Once its editing session has ended the edit no longer fits the editor's
+// text (the next session starts from the cell's value), so it stays in the
+// history only as an insignificant step that does nothing.
 class CellUndoableEdit implements UndoableEdit {
 
    UndoableEdit edit;
    int row, column;
+   final int session;
 
    final AssemblyTable table;
 
@@ -16,6 +20,7 @@ class CellUndoableEdit implements UndoableEdit {
       this.edit = edit;
       this.row = table.getEditingRow();
       this.column = table.getEditingColumn();
+      this.session = table.editSessions;
    }
 
    public boolean addEdit(UndoableEdit edit) {
@@ -55,11 +60,15 @@ class CellUndoableEdit implements UndoableEdit {
    }
 
    public boolean isSignificant() {
-      return edit.isSignificant();
+      return session == table.editSessions && edit.isSignificant();
    }
 
    public void redo() {
       boolean canRedo;
+
+      if (session != table.editSessions) {
+         return;
+      }
 
       if (row == table.getEditingRow() && column == table.getEditingColumn()) {
          canRedo = true;
@@ -78,6 +87,10 @@ class CellUndoableEdit implements UndoableEdit {
 
    public void undo() { 
       boolean canUndo;
+
+      if (session != table.editSessions) {
+         return;
+      }
 
       if (row == table.getEditingRow() && column == table.getEditingColumn()) {
          canUndo = true;

@@ -29,7 +29,7 @@ class CheckpointAction extends AbstractAction implements HistoryListener,
                 KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.context.menuMask
                         | InputEvent.SHIFT_MASK));
         putValue(Action.SHORT_DESCRIPTION, "Checkpoint data regions.");
-        // The same listener is registered twice, so each state change calls onStateChanged twice.
+        // The same listener is registered twice, so each state change calls refresh twice.
         owner.stateListeners.add(this);
         setEnabled(false);
 
@@ -42,15 +42,14 @@ class CheckpointAction extends AbstractAction implements HistoryListener,
         owner.console.print("Checkpointed.");
     }
 
-    @Override
     public void onStateChanged() {
-        setEnabled(!owner.animationEnabled
+        setEnabled(!owner.running
                 && owner.context.playback.checkpoints.isAvailable());
     }
 
     @Override
     public void refresh() {
-        setEnabled(!owner.animationEnabled
+        setEnabled(!owner.running
                 && owner.context.playback.checkpoints.isAvailable());
     }
 }

@@ -64,8 +64,8 @@ class ClearBlocksTask extends AnimationTask {
 		this.app.root.detach();
 		this.app.blocks.clear();
 		this.app.cursor = new Point(AnimationContext.origin);
-		this.app.flights.clear();
-		this.app.sourceCells.clear();
+		this.app.rowOwners.clear();
+		this.app.dirtyComponents.clear();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ import javax.swing.JPanel;
 			this.setAlignmentX(LEFT_ALIGNMENT);
 			
 			// The content table shares the window's controller.
-			content.table.setController(owner.controller);
+			content.table.addEditingListener(owner.controller);
 		}
 		
 		void setActive(boolean state) {

@@ -83,19 +83,26 @@ public class ColumnCellEditor extends DefaultCellEditor {
       String error = column.validateEdit();
       if (error != null) {
          column.setErrorState(true);
-         table.status.accept(error);
+         table.status.setMessage(error);
          return false;
       }
       // don't forget to clear the error
       column.setErrorState(false);
-      table.status.accept("");
-      return super.stopCellEditing();
+      table.status.setMessage("");
+      // a value the model refuses keeps the editor open with its message
+      try {
+         return super.stopCellEditing();
+      } catch (RuntimeException refused) {
+         column.setErrorState(true);
+         table.status.setMessage(refused.getMessage());
+         return false;
+      }
    }
 
    @Override
    public void cancelCellEditing() {
       // clear the status message
-      table.status.accept("");
+      table.status.setMessage("");
       super.cancelCellEditing();
    }
 }

@@ -1,5 +1,6 @@
 package ui.gui;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.JComponent;
@@ -22,7 +23,7 @@ class ConnectorRepaint extends ParallelGroup {
 	@Override
 	public void play() {
 		/* Repaint dirty contents */
-		for (final Iterator iter = this.task.app.dirty.iterator(); iter.hasNext();) {
+		for (final Iterator iter = Arrays.asList(this.task.app.components).iterator(); iter.hasNext();) {
 			final JComponent comp = (JComponent) iter.next();
 			if (comp.getParent() instanceof JComponent) {
 				final JComponent jc = (JComponent) comp.getParent();

@@ -26,12 +26,12 @@ class ControlFlowLine extends SerialGroup {
             .add(new SegmentShape(c, src, p1, radius, color,
                 Math.max(1, steps * endWidth / length), fadeSteps, shape));
         this
-            .add(new ArcShape(c, s1, dst.y < src.y ? 270 : 90, dst.y < src.y ? -90 : 90, color,
+            .add(new ArcEffect(c, s1, dst.y < src.y ? 270 : 90, dst.y < src.y ? -90 : 90, color,
                 Math.max(1, steps * radius / length), fadeSteps, shape));
         this
             .add(new SegmentShape(c, p3, p2, radius, color, Math.max(1, steps * height / length),
                 fadeSteps, shape));
-        this.add(new ArcShape(c, s2, 180, dst.y < src.y ? -90 : 90, color, Math.max(1, steps
+        this.add(new ArcEffect(c, s2, 180, dst.y < src.y ? -90 : 90, color, Math.max(1, steps
             * radius / length), fadeSteps, shape));
         if (endArrow) {
             // The last 9 pixels are taken by the arrow head.
@@ -49,7 +49,7 @@ class ControlFlowLine extends SerialGroup {
             final Polygon right =
                 new Polygon(new int[] { p5.x, dst.x, dst.x, p5.x }, new int[] { top, offset3,
                         offset3, bottom }, 4);
-            this.add(new ArrowHead(c, left, right, color, Math.max(1, steps * (9)
+            this.add(new PolygonEffect(c, left, right, color, Math.max(1, steps * (9)
                 / (length)), fadeSteps, shape));
         }
         else {

@@ -5,15 +5,15 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
+import unnamed.BaseTableModel;
 import unnamed.Cell;
 import unnamed.Converter;
 import unnamed.EventType;
 import unnamed.ModelEvent;
 import unnamed.TableData;
-import unnamed.TableModelBase;
 
 class ConvertingTableModel
-extends TableModelBase
+extends BaseTableModel
 implements Observer
 {
 
@@ -46,7 +46,7 @@ implements Observer
    public void update(Observable o, Object arg) {
       if (o == source) {
          ModelEvent ev = (ModelEvent)arg; 
-         notifyListeners(
+         fireModelEvent(
             new ModelEvent(ev.getType(),
                Arrays.asList(
                   new Cell[] {
@@ -60,6 +60,7 @@ implements Observer
       else if (o == converter) {
          // The source is unchanged, but the converter has changed.
          // Find the rows whose converted value is now different.
+         values.setSize(getRowCount());
 
          for (int i=0; i<getRowCount(); i++) {
 
@@ -80,7 +81,7 @@ implements Observer
             {
                values.set(i, newValue);
                // fired to indicate that the converted value has changed
-               notifyListeners(new ModelEvent(EventType.WRITE_BY_USER, i, 1));
+               fireModelEvent(new ModelEvent(EventType.WRITE_BY_USER, i, 1));
             }
          }
       }

@@ -55,6 +55,18 @@ import javax.swing.JPanel;
 			}
 		}
 		/**
+		 * Before a segment is shown (MainWindow.update scrolls its row into view), returns every
+		 * code column to its top when top is true.
+		 * @param top whether to scroll the code columns back to their first rows
+		 */
+		void reset(boolean top) {
+			if (top) {
+				for (CodeRow row : bottomPanel.rows) {
+					row.scrollRectToVisible(new java.awt.Rectangle(0, -row.getY(), 1, 1));
+				}
+			}
+		}
+		/**
 		 * Returns the sum of the widths of the two panels
 		 * @return int
 		 */

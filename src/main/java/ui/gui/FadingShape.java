@@ -41,16 +41,16 @@ class FadingShape extends Animation implements Drawable {
 	 */
 	void advanceTo(final int step) {
 		/* Advance progress shape and color, and attach to the target */
-		this.shape.setStep(this.step);
+		this.shape.setProgress(this.step);
 		this.colorFade.step(this.step);
 
 		if (this.target != null) {
 			// The drawable is attached only on the first step so later steps do not reassign it.
 			if (step == 0) {
-				this.target.setDrawable(this);
+				this.target.setListener(this);
 			}
 
-			this.target.setBoundsHistory(this.shape.getBoundsHistory());
+			this.target.repaintAreas(this.shape.getDirtyRegions());
 		}
 	}
 
@@ -69,8 +69,8 @@ class FadingShape extends Animation implements Drawable {
 		// stop calls detach again safely.
 		super.detach();
 		if (this.target != null) {
-			this.target.setDrawable((Drawable) null);
-			this.target.setBounds(this.shape.getBounds());
+			this.target.setListener((Drawable) null);
+			this.target.updateBounds(this.shape.getBounds());
 			this.target = null;
 		}
 	}
@@ -86,7 +86,7 @@ class FadingShape extends Animation implements Drawable {
 	 */
 	public void draw(final Graphics2D g2d) {
 		/* Translate graphic to animation layer coordinates */
-		g2d.translate(-this.target.getX(), -this.target.getY());
+		g2d.translate(-this.target.getViewX(), -this.target.getViewY());
 
 		/* Set graphic attributes */
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -94,7 +94,7 @@ class FadingShape extends Animation implements Drawable {
 		/* Set clip and draw graphic */
 		g2d.setColor(this.colorFade.getCurrent());
 		// The scratch rectangle is reused to avoid allocating a clip every frame.
-		g2d.clip(this.shape.copyBoundsInto(this.scratchBounds));
+		g2d.clip(this.shape.fillBounds(this.scratchBounds));
 		g2d.fill(this.shape);
 	}
 

@@ -24,7 +24,7 @@ class FlowSelectListener implements CellEventListener {
 			// bottom one would win because it is scanned last.
 			if(row.column == null) {
 				// search for the ScrollColumn this panel is part of
-				SplitView2 component = row.owner.centerPanel.codeView.splitPane;
+				SplitView2 component = row.owner.centerPanel.bottomPanel.instructionPane;
 				ArrayList<ScrollColumn> components = new ArrayList<ScrollColumn>();
 				components.add((ScrollColumn)component.getTopComponent());
 				components.add((ScrollColumn)component.getBottomComponent());
@@ -37,9 +37,9 @@ class FlowSelectListener implements CellEventListener {
 				}
 			}
 			assert row.column != null;
-			// While loading, the column is also marked for the next cache flush before its cell is
-			// registered.
-			if(row.owner.loading) {
+			// While loading or stepping, the column is also marked for the next cache flush before its
+			// cell is registered.
+			if(row.owner.loading || row.owner.traceView.stepping) {
 				row.owner.traceView.cacheComponent(row.column);
 			}
 			row.owner.traceView.register(row.column, ((InstructionPanel)row).table, index);

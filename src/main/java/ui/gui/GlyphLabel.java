@@ -31,7 +31,7 @@ class GlyphLabel extends FadingShape {
 
 	@Override
 	void advanceTo(final int step) {
-		this.labelText.advanceTo(step);
+		this.labelText.setProgress(step);
 		this.colorFade2.step(step);
 		super.advanceTo(step);
 	}
@@ -49,7 +49,7 @@ class GlyphLabel extends FadingShape {
 		g2d.setColor(this.colorFade2.getCurrent());
 		g2d.setFont(this.font);
 
-		if (this.glyphs == null || this.labelText.isDirty()) {
+		if (this.glyphs == null || this.labelText.isAtQuarter()) {
 			this.glyphs = this.font.createGlyphVector(g2d.getFontRenderContext(), this.labelText.getText());
 			this.textBounds = this.glyphs.getVisualBounds();
 		}

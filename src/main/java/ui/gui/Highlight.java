@@ -98,7 +98,7 @@ class Highlight {
    // rect is specified in LayeredPane coordinates
    void repaintArea(Rectangle2D rect) {
       removeView();
-      owner.app.getLayeredPane().paintImmediately(
+      owner.frame.getLayeredPane().paintImmediately(
          (int)Math.round(rect.getX()),
          (int)Math.round(rect.getY()),
          (int)Math.round(rect.getWidth()), 
@@ -107,7 +107,7 @@ class Highlight {
 
    void removeView() {
       if (view != null) {
-         owner.app.getLayeredPane().remove(view);
+         owner.frame.getLayeredPane().remove(view);
          view = null;
       }
    }

@@ -44,7 +44,7 @@ class LabeledRow extends TablePanel {
 
 	@Override
 	public void onIndexChanged(int index) {
-		table.setValueAt(0, index);
+		table.setValueAt(index, 0, 0);
 		updateSize();
 	}
 }

@@ -28,22 +28,22 @@ class LayerOverlay extends JComponent {
 
 	@Override
 	public void paintComponent(final Graphics g) {
-		if (highlight.drawable != null) {
+		if (highlight.listener != null) {
 			final Graphics2D g2d = (Graphics2D) g;
 
 			/* Set clip if bounds specified */
-			if (highlight.bounds != null) {
+			if (highlight.clipBounds != null) {
 				// The clip rectangle is in this overlay's coordinates, so the highlight bounds are
 				// shifted by the origin; bounds at 50,40 with origin 10,10 clip at 40,30.
-				highlight.clip.setBounds(highlight.bounds.x - highlight.origin.getX(), // x
-						highlight.bounds.y - highlight.origin.getY(), // y
-						highlight.bounds.width, highlight.bounds.height);
+				highlight.scratchBounds.setBounds(highlight.clipBounds.x - highlight.view.getX(), // x
+						highlight.clipBounds.y - highlight.view.getY(), // y
+						highlight.clipBounds.width, highlight.clipBounds.height);
 
-				g2d.clip(highlight.clip);
+				g2d.clip(highlight.scratchBounds);
 			}
 
 			/* Draw the highlight's drawable */
-			highlight.drawable.draw(g2d);
+			highlight.listener.draw(g2d);
 		}
 	}
 }

@@ -11,16 +11,18 @@ package ui.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.Taskbar;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -38,33 +40,42 @@ class MainWindow extends JFrame implements Observer {
 
 	ImageIcon iconImage = null;
 	DoubleRowPanel centerPanel;
-	StatusPanel statusBar;
+	StatusPanel statusBar, statusPanel, console;
 	/**
 	 * Every listener here is refreshed whenever refreshListeners runs, for example after
 	 * setLoading.
 	 */
 	Vector<StateListener> listeners = new Vector<StateListener>();
+	Vector<StateListener> stateListeners = listeners, refreshables = listeners;
 	ComponentList controller = new ComponentList(this);
-	ObservableUndoManager session = new ObservableUndoManager(this);
+	ObservableUndoManager undoManager = new ObservableUndoManager(this);
 	/**
 	 * While this is true, TransferImporter ignores drops; setLoading changes it and notifies the
 	 * listeners.
 	 */
 	boolean loading = false;
 	/**
+	 * True while Step or Run executes the program; setStepping changes it and notifies the listeners.
+	 */
+	boolean running = false;
+	/**
 	 * The screen size is sampled once here; refreshView clamps the window bounds to it.
 	 */
 	int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width, screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
 	/**
-	 * Stays null until loadFile builds it; update refreshes it on every INSTRUCTION_PROLOG event.
+	 * The constructor builds a first one and loadFile a fresh one per load; update refreshes it on
+	 * every INSTRUCTION_PROLOG event. animation and runner name the same context.
 	 */
-	AnimationContext traceView = null;
+	AnimationContext traceView = null, animation, runner;
 	AboutDialog aboutDialog;
+	/** The toolbar's buttons: the Running Speed window, the two animation toggles, and Help and About, which both open the about dialog. */
+	Action speedControl, debugButton1, debugButton2, helpButton, aboutButton;
+	SpeedFrame speedFrame;
 
 	final ShowAnimationAction propertyHub;
 	final PauseAction propertyRouter;
 	final SessionListener sessionListener;
-	final SettingsStore settings;
+	final SettingsStore settings, context;
 	final StateChangeListener stateListener;
 	final UI owner;
 
@@ -74,11 +85,12 @@ class MainWindow extends JFrame implements Observer {
 	MainWindow(final UI owner) {
 		super(owner.title);
 		this.owner = owner;
+		// settings (also called context) comes first: the actions below read it as they are built.
+		this.settings = this.context = new SettingsStore(this);
 		this.sessionListener = new SessionListener(this);
 		this.stateListener = new StateChangeListener(this);
 		this.propertyHub = new ShowAnimationAction(this);
 		this.propertyRouter = new PauseAction(this);
-		this.settings = new SettingsStore(this);
 		// propertyHub sends its property changes to propertyRouter, sessionListener and
 		// stateListener. settings also feeds propertyRouter, so PauseAction hears both sources.
 		this.propertyHub.addPropertyChangeListener(this.propertyRouter);
@@ -101,9 +113,9 @@ class MainWindow extends JFrame implements Observer {
 		}
 
 		// Machine notifications arrive in update, and the program reports its undoable edits to
-		// session.
+		// undoManager.
 		owner.machine.addObserver(this);
-		owner.machine.program.setUndoManager(session);
+		owner.machine.program.setUndoManager(undoManager);
 		// With DO_NOTHING_ON_CLOSE the close button only reaches WindowCloseHandler, which exits
 		// only if quit approves. Without it the frame would close even when the user cancels.
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
@@ -114,9 +126,24 @@ class MainWindow extends JFrame implements Observer {
 
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
-		statusBar = new StatusPanel(this);
+		statusBar = statusPanel = console = new StatusPanel(this);
+		speedControl = new AbstractAction("Speed") {
+			public void actionPerformed(ActionEvent e) {
+				// The Running Speed window is built on first use and shown again afterwards.
+				if (speedFrame == null)
+					speedFrame = new SpeedFrame(MainWindow.this);
+				speedFrame.setVisible(true);
+			}
+		};
+		speedControl.putValue(Action.SHORT_DESCRIPTION, "Set the running speed.");
+		debugButton1 = sessionListener;
+		debugButton2 = stateListener;
+		helpButton = new AboutAction(this);
+		helpButton.putValue(Action.NAME, "Help");
+		aboutButton = new AboutAction(this);
 
 		centerPanel = new DoubleRowPanel(this);
+		traceView = animation = runner = new AnimationContext(this, owner.machine.program, centerPanel.topPanel, 1400, owner.monoBold, centerPanel.topPanel, centerPanel.bottomPanel);
 		contentPane.add(new MainToolBar(this), BorderLayout.NORTH);
 		contentPane.add(centerPanel, BorderLayout.CENTER);
 
@@ -139,9 +166,28 @@ class MainWindow extends JFrame implements Observer {
 		refreshListeners();
 	}
 
+	void setStepping(boolean v) {
+		running = v;
+		refreshListeners();
+	}
+
+	/** Erases the read, write and cursor colouring of every table in the window. */
+	void clearHighlights(boolean acks) {
+		clearHighlights(getContentPane(), acks);
+	}
+
+	private static void clearHighlights(Container container, boolean acks) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof AssemblyTable)
+				((AssemblyTable) child).clearCellStates(acks);
+			if (child instanceof Container)
+				clearHighlights((Container) child, acks);
+		}
+	}
+
 	/**
 	 * The handler methods are looked up by name, so renaming showAbout or quit breaks this at run
-	 * time, not at compile time. com.apple.eawt is reached only through reflection. Any reflective
+	 * time, not at compile time. The dock icon is set through java.awt.Taskbar. Any reflective
 	 * failure becomes an AssertionError, which stops construction.
 	 */
 	void installMacHandlers() {
@@ -149,11 +195,8 @@ class MainWindow extends JFrame implements Observer {
 			try {
 				MacAdapter.setAboutHandler(this, getClass().getDeclaredMethod("showAbout", (Class[])null));
 				MacAdapter.setQuitHandler(this, getClass().getDeclaredMethod("quit", (Class[])null));
-				if (iconImage != null) {
-					Class<?> applicationClass = Class.forName("com.apple.eawt.Application");
-					Method getApplication = applicationClass.getDeclaredMethod("getApplication");
-					Method setDockIconImage = applicationClass.getDeclaredMethod("setDockIconImage", Image.class);
-					setDockIconImage.invoke(getApplication.invoke(null), iconImage.getImage());
+				if (iconImage != null && Taskbar.isTaskbarSupported() && Taskbar.getTaskbar().isSupported(Taskbar.Feature.ICON_IMAGE)) {
+					Taskbar.getTaskbar().setIconImage(iconImage.getImage());
 				}
 			} catch (Exception err) {
 				throw new AssertionError(err);
@@ -166,7 +209,7 @@ class MainWindow extends JFrame implements Observer {
 		if (owner.machine.program.hasUnsavedChanges()) {
 			int exitConfirmation = JOptionPane.showOptionDialog(MainWindow.this,
 														"You have unsaved changes.  Do you really want to quit and lose them?",
-														"Quit with UnsavedChanges",
+														"Quit with Unsaved Changes",
 														JOptionPane.DEFAULT_OPTION,
 														JOptionPane.WARNING_MESSAGE,
 														null,
@@ -190,23 +233,32 @@ class MainWindow extends JFrame implements Observer {
 	/** Loads a program from a file.
 	 * @param filepath the absolute path of the file to load */
 	void loadFile(String filepath) {
+		setLoading(true);
+		AnimationContext old = traceView;
+		boolean shown = old.isShown();
 		try {
 			// A fresh AnimationContext is assigned before the load is tried, so it replaces the
-			// previous one even if the load then fails.
-			traceView = new AnimationContext(
+			// previous one even if the load then fails. It takes over the old one's settings,
+			// and the old one is hidden, which clears its overlays.
+			traceView = animation = runner = new AnimationContext(
 				this, 
 				owner.machine.program,
-				centerPanel.topPanel.hasScrollableColumn, 
+				centerPanel.topPanel, 
 				1400, 
 				owner.monoBold, 
-				centerPanel.topPanel.extraHeight, 
-				centerPanel.bottomPanel.table, 
+				centerPanel.topPanel, 
+				centerPanel.bottomPanel, 
 				statusBar, 
-				centerPanel.topPanel.hasScrollableColumn);
+				centerPanel.bottomPanel);
+			animation.setDuration(old.getDuration());
+			animation.singleStep = old.singleStep;
+			animation.fastForward = old.fastForward;
+			old.setShown(false);
 			// A wrong file type or a load failure is reported on the status bar; any other
 			// exception becomes an AssertionError.
 			owner.machine.program.load(filepath);
 			refreshView();
+			setCenterEnabled(true);
 			statusBar.setMessage("File loaded into memory.");
 		} catch (unnamed.InvalidFileTypeException err) {
 			statusBar.setMessage("Unable to load file; invalid file type.");
@@ -214,12 +266,17 @@ class MainWindow extends JFrame implements Observer {
 			statusBar.setMessage(err.toString());
 		} catch (Exception catchAll) {
 			throw new AssertionError(catchAll);
+		} finally {
+			// Shown again only now, so that writing the program into memory is not animated.
+			animation.setShown(shown);
+			setLoading(false);
+			propertyHub.updateState();
 		}
 	}
 	
 	/** Returns the pane width reported by {@link #centerPanel}. */
 	int getPaneWidth() {
-		return centerPanel.getPaneWidth();
+		return centerPanel.getTotalWidth();
 	}
 
 	/** Calculates the ideal height of the window, taking into account
@@ -228,7 +285,7 @@ class MainWindow extends JFrame implements Observer {
 		// Example: a frame preferred height of 800 and a centre preferred height of 600 leave 200
 		// for the other parts; with a centre minimum of 450 the result is 650.
 		int nonCenterHeight = getPreferredSize().height - centerPanel.getPreferredSize().height;
-		return centerPanel.getMinHeight() + nonCenterHeight;
+		return centerPanel.getMaxHeight() + nonCenterHeight;
 	}
 
 	/** Informs all listeners about a UI state change. */
@@ -239,7 +296,7 @@ class MainWindow extends JFrame implements Observer {
 
 	/** Returns the current row of the code area. */
 	TablePanel getCurrentRow() {
-		return centerPanel.bottomPanel.getCurrentRow();
+		return centerPanel.bottomPanel.getEditingRow();
 	}
 
 	/** Forces the current row to confirm any editing that may be in process.
@@ -264,14 +321,14 @@ class MainWindow extends JFrame implements Observer {
 			// update the code container
 			int firstInstruction = 0;
 			centerPanel.bottomPanel.clearRows(); // start with clean slate
-			for (unnamed.ProgramLine line : owner.machine.program.getLines()) {
+			for (unnamed.Segment line : owner.machine.program.getLines()) {
 				// Each program line yields two separate CodeRow objects, which are passed together
 				// to addRow.
 				CodeRow row = new CodeRow(this, line);
 				CodeRow activeRow = new CodeRow(this, line);
 				centerPanel.bottomPanel.addRow(row, activeRow);
 				if (line.getMode() == unnamed.EditMode.INSTRUCTIONS && firstInstruction == 0) {
-					owner.machine.setStartAddress(line.getAddress());
+					owner.machine.setStartAddress(line.getStart());
 					firstInstruction = 1;
 				}
 			}
@@ -294,9 +351,16 @@ class MainWindow extends JFrame implements Observer {
 			switch (broadcast.type) {
 				case INSTRUCTION_PROLOG:
 					// Each instruction prolog refreshes the animation view and makes the centre
-					// panel non-editable; nothing in this method turns editing back on.
-					traceView.refresh();
+					// panel non-editable; Reset turns editing back on.
+					if (traceView != null)
+						traceView.refresh();
 					setCenterEnabled(false);
+					break;
+				case SHOW_SEGMENT:
+					// Scrolls the row showing the segment into view; a null segment shows nothing.
+					for (CodeRow row : centerPanel.bottomPanel.rows)
+						if (broadcast.segment != null && row.line == broadcast.segment)
+							row.scrollRectToVisible(new Rectangle(row.getSize()));
 					break;
 				case TRACE_POINT:
 					TracePoint event = (TracePoint) signal;

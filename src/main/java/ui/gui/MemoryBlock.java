@@ -85,7 +85,7 @@ class MemoryBlock {
 	 */
 	void finish() {
 		if (this.pending != null) {
-			this.pending.setBounds(this.box.getBounds2D());
+			this.pending.repaintArea(this.box.getBounds2D());
 			this.pending = null;
 		}
 	}

@@ -1,5 +1,5 @@
 /*
- * Turns column-1 cell events whose source maps to a row model into MEMORY dispatches on the trace
+ * Turns column-1 read and write cell events into MEMORY dispatches on the trace
  * view, passing the view's table as the command.
  */
 package ui.gui;
@@ -19,7 +19,7 @@ class MemorySelectListener implements CellEventListener {
 		// The arguments shift against the names: 0 goes to column, index to line, col to page and
 		// column to row, in dispatch's parameter order.
 		if((col == 1) &&
-			(RowModel.fromOperation(source) != null)) {
+			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
 			// dispatch trace events to the trace view
 			view.owner.traceView.dispatch(
 					CellKind.MEMORY, 

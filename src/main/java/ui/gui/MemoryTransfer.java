@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.RoundRectangle2D;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.JComponent;
@@ -129,7 +130,7 @@ class MemoryTransfer extends SerialGroup {
 	 */
 	private MemoryBlock createBox(final String address, final int value) {
 		/* Place the box at the cursor and advance the cursor */
-		final Point pb = AnimationContext.localPoint(this.app, this.app.host, this.app.cursor);
+		final Point pb = AnimationContext.localPoint(this.app, this.app.anchor, this.app.cursor);
 		final RoundRectangle2D.Double box = new RoundRectangle2D.Double(pb.x, pb.y, 116, // width
 				21, // height
 				12, 12); // arc width & height
@@ -164,7 +165,7 @@ class MemoryTransfer extends SerialGroup {
 		}
 
 		/* Moves value box to target location */
-		final BoxMove moveToTarget = new BoxMove(this.app, valueSrc, // source
+		final ColorBase moveToTarget = new ColorBase(this.app, valueSrc, // source
 				targetSrc, // destination
 				AnimationContext.durationOf(this.app, Timing.ACTION));
 
@@ -173,7 +174,7 @@ class MemoryTransfer extends SerialGroup {
 			super.add(moveToTarget);
 		} else {
 			/* Move address box to memory box */
-			final BoxMove moveToMemory = new BoxMove(this.app, addressSrc != null ? addressSrc : valueSrc, // source
+			final ColorBase moveToMemory = new ColorBase(this.app, addressSrc != null ? addressSrc : valueSrc, // source
 					memorySrc != null ? memorySrc : targetSrc, // destination
 					AnimationContext.durationOf(this.app, Timing.ACTION));
 
@@ -233,7 +234,7 @@ class MemoryTransfer extends SerialGroup {
 	@Override
 	public void play() {
 		/* Repaint dirty contents */
-		for (final Iterator iter = this.app.dirty.iterator(); iter.hasNext();) {
+		for (final Iterator iter = Arrays.asList(this.app.components).iterator(); iter.hasNext();) {
 			final JComponent comp = (JComponent) iter.next();
 			if (comp.getParent() instanceof JComponent) {
 				final JComponent jc = (JComponent) comp.getParent();

@@ -19,7 +19,7 @@ class ObservableUndoManager extends UndoManager {
 	
 	private void notifyListeners() {
 		for (UndoListener l : listeners) {
-			l.onChange(this);
+			l.onModelChanged(this);
 		}
 	}
 	

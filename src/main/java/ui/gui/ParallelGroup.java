@@ -9,7 +9,7 @@ class ParallelGroup extends CompositeAnimation {
     }
 
     @Override
-    synchronized boolean advance() {
+    synchronized boolean step() {
         boolean b = false;
         for (final Animation child : this.children) {
             b |= child.step();

@@ -51,10 +51,10 @@ class PauseAction extends AbstractAction implements PropertyChangeListener,
     }
 
     public void updateState() {
-        setEnabled(owner.animation.isShown() && owner.animationEnabled);
+        setEnabled(owner.animation.isShown() && owner.running);
         // Shows "Resume" only when pausing would be possible and the animation is paused. In every
         // other case it falls back to the "Pause" labels.
-        if (owner.animation.isShown() && owner.animationEnabled
+        if (owner.animation.isShown() && owner.running
                 && owner.animation.isPaused()) {
             putValue(Action.NAME, RESUME_NAME);
             putValue(Action.MNEMONIC_KEY, RESUME_KEY);
@@ -67,7 +67,7 @@ class PauseAction extends AbstractAction implements PropertyChangeListener,
     }
 
     @Override
-    public void onStateChanged() {
+    public void refresh() {
         updateState();
     }
 

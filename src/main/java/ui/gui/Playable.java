@@ -10,9 +10,9 @@ interface Playable {
     public void execute();
 
     /**
-     * When animation starts.
+     * When animation stops.
      */
-    public void onStart();
+    public void stop();
 
     /**
      * When animation pauses.
@@ -20,7 +20,7 @@ interface Playable {
     public void onPause();
 
     /**
-     * When animation stops.
+     * When animation resumes.
      */
-    public void onStop();
+    public void resume();
 }

@@ -6,7 +6,7 @@ class ProcessorViewPort extends FadingShape {
   /**
    * Each instance keeps its own copy of progressShape, separate from the constructor argument.
    */
-  ProgressShape progress = progressShape.copy();
+  ProgressShape progress = shape.copy();
   ColorFade fade;
   final AnimationContext owner;
 
@@ -39,6 +39,6 @@ class ProcessorViewPort extends FadingShape {
     Highlight fg = getTarget();
     super.detach();
     if (fg != null)
-      fg.clear();
+      fg.removeView();
   }
 }

@@ -18,6 +18,12 @@ class RadixNumberFormat extends BaseFormat {
         try { object = object.getClass().getDeclaredMethod("toNumber").invoke(object); } catch (Exception exception) {}
         // If the object has no toNumber method, or the call fails, the exception is swallowed and
         // the object is formatted as it is.
+        // Unsigned display reads a negative number as the unsigned value of its type's width, e.g.
+        // Integer -1 as 4294967295; signed display formats it as it is.
+        if (preferUnsigned && object instanceof Number && ((Number)object).longValue() < 0 && !(object instanceof Long)) {
+            long mask = object instanceof Byte ? 0xffL : object instanceof Short ? 0xffffL : 0xffffffffL;
+            object = Long.valueOf(((Number)object).longValue() & mask);
+        }
         return String.format(pattern, object);
     }
     

@@ -37,7 +37,7 @@ class RegisterRow extends TablePanel {
 	@Override
 	public void onIndexChanged(int index) {
 		// Writes the new index into row 0, then resizes to fit.
-		table.setValueAt(0, index);
+		table.setValueAt(index, 0, 0);
 		updateSize();
 	}
 }

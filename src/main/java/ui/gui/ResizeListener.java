@@ -20,6 +20,6 @@ class ResizeListener extends ComponentAdapter {
 			return;
 
 		// two columns when wide enough, else one
-		panel.setLayoutMode(panel.owner.getWidth() >= panel.owner.getMinWidth() ? 2 : 1);
+		panel.setLayoutMode(panel.owner.getWidth() >= panel.owner.getPaneWidth() ? 2 : 1);
 	}
 }

@@ -39,7 +39,7 @@ class SaveAction extends AbstractAction implements Refreshable, StateListener {
         owner.statusPanel.setMessage("Saved to assembly file.");
     }
     
-    public void refreshEnabled () {
+    public void refresh () {
         // Saving is only offered when the program is not running and the assembly is both
         // assembled and modified.
         setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled() && owner.settings.machine.assembly.isModified());

@@ -42,7 +42,7 @@ class SaveAsAction extends AbstractAction implements StateListener {
         }
     }
     
-    public void refreshEnabled () {
+    public void refresh () {
         // Unlike Save, Save As stays enabled whenever the program is not running, even if the
         // assembly is unmodified.
         setEnabled(!owner.running);

@@ -8,7 +8,7 @@ import java.awt.geom.Point2D;
 /**
  * Draw a single line segment.
  */
-class SegmentShape extends StrokedShape {
+class SegmentShape extends ProcessorViewPort {
     SegmentShape(final AnimationContext c, final Point src, final Point dst,
             final int size, final Color color, final int steps, final int fadeSteps) {
         this(c, src, dst, size, color, steps, fadeSteps, null);

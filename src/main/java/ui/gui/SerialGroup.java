@@ -11,7 +11,7 @@ class SerialGroup extends CompositeAnimation {
     }
 
     @Override
-    synchronized boolean advance() {
+    synchronized boolean step() {
         if (this.index < this.children.size()) {
             final Animation child = this.children.get(this.index);
             if (!child.step()) {

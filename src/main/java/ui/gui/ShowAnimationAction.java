@@ -44,7 +44,7 @@ class ShowAnimationAction extends AbstractAction implements HistoryListener,
             owner.animation.setShown(false);
             // When hiding, playback takes over the animation's duration.
             owner.context.playback.setDuration(owner.animation.getDuration());
-            if (owner.animationEnabled) {
+            if (owner.running) {
                 owner.console.print(String.format("Running with %3.1fs duration.",
                         owner.context.playback.getDuration() / 1000.0));
             } else {
@@ -60,7 +60,7 @@ class ShowAnimationAction extends AbstractAction implements HistoryListener,
             }
             owner.animation.setShown(true);
             owner.context.playback.setDuration(0);
-            if (owner.animationEnabled) {
+            if (owner.running) {
                 owner.console.print(String.format("Running with %3.1fs long animation ...",
                         owner.animation.getDuration() / 1000.0));
             } else {

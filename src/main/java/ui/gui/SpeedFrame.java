@@ -8,6 +8,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 @SuppressWarnings("serial")
 class SpeedFrame extends JFrame {
@@ -15,7 +17,7 @@ class SpeedFrame extends JFrame {
 	final MainWindow owner;
 	
 	SpeedFrame (MainWindow owner) {
-		super();
+		super("Running Speed");
 		this.owner = owner;
 		
 		Container contentPane = getContentPane();
@@ -25,7 +27,7 @@ class SpeedFrame extends JFrame {
 		contentPane.add(label,BorderLayout.NORTH);
 		// The slider ranges from 1 to 5000 and starts at 1500. The labels treat each 1000 units as
 		// one second.
-		JSlider slider = new JSlider(1, 5000, 1500);
+		final JSlider slider = new JSlider(1, 5000, 1500);
 		Hashtable<Integer,JLabel> timesTable = new Hashtable<Integer,JLabel>();
 		// The slider's minimum is 1, so the "0s" label is placed at 1 rather than 0.
 		timesTable.put(1,new JLabel("0s"));
@@ -36,8 +38,21 @@ class SpeedFrame extends JFrame {
 		slider.setPaintLabels(true);
 		slider.setPaintTicks(true);
 		contentPane.add(slider,BorderLayout.CENTER);
+		// The slider sets the milliseconds per instruction: the animation's while it is shown,
+		// else the machine's; the starting value applies at once.
+		ChangeListener speed = new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				if (owner.animation.isShown())
+					owner.animation.setDuration(slider.getValue());
+				else
+					owner.context.playback.setDuration(slider.getValue());
+			}
+		};
+		slider.addChangeListener(speed);
+		speed.stateChanged(null);
 		
-		// The frame becomes visible as soon as it is constructed.
+		// The frame becomes visible as soon as it is constructed, sized to its contents.
+		pack();
 		setVisible(true);
 	}
 }

@@ -18,8 +18,8 @@ import unnamed.EditMode;
  * dataPane and instructionPane are the same object. Rows are stored in pairs of two.
  */
 class SplitView extends JPanel {
-	Vector<Row> rows = new Vector<Row>();
-	RowPanel instructionPane, dataPane;
+	Vector<CodeRow> rows = new Vector<CodeRow>();
+	SplitView2 instructionPane, dataPane;
 	final MainWindow owner;
 	// 2 = separate instruction and data columns, 1 = single shared column
 	int layoutMode;
@@ -41,7 +41,7 @@ class SplitView extends JPanel {
 
 		setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
 		
-		instructionPane = new RowPanel(this.owner);
+		instructionPane = new SplitView2(this.owner);
 		instructionPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
@@ -50,7 +50,7 @@ class SplitView extends JPanel {
 						new MatteBorder(0,1,0,0,owner.context.borderColor.darker())),
 				new MatteBorder(4,0,2,0,owner.getBackground())));
 		
-		dataPane = new RowPanel(this.owner);
+		dataPane = new SplitView2(this.owner);
 		dataPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
@@ -78,10 +78,10 @@ class SplitView extends JPanel {
 	int getPreferredWidth()	{
 		int dataWidth = 0;
 		int instructionWidth = 0;
-		for (Row r : rows) {
-			if (r.model.getEditMode() == EditMode.DATA) {
+		for (CodeRow r : rows) {
+			if (r.line.getMode() == EditMode.DATA) {
 				dataWidth = r.getPreferredSize().width;
-			} else if (r.model.getEditMode() == EditMode.INSTRUCTIONS) {
+			} else if (r.line.getMode() == EditMode.INSTRUCTIONS) {
 				instructionWidth = r.getPreferredSize().width;
 			}
 			if (dataWidth != 0 && instructionWidth != 0) {
@@ -102,10 +102,10 @@ class SplitView extends JPanel {
 	int getPreferredHeight() {
 		int dataHeight = 0;
 		int instructionHeight = 0;
-		for (Row r : rows) {
-			if (r.model.getEditMode() == EditMode.DATA) {
+		for (CodeRow r : rows) {
+			if (r.line.getMode() == EditMode.DATA) {
 				dataHeight += r.getPreferredSize().height;
-			} else if (r.model.getEditMode() == EditMode.INSTRUCTIONS) {
+			} else if (r.line.getMode() == EditMode.INSTRUCTIONS) {
 				instructionHeight += r.getPreferredSize().height;
 			}
 		}
@@ -136,7 +136,7 @@ class SplitView extends JPanel {
 			dataPane.removeAll();
 			
 			if (layoutMode == 2) {
-				dataPane = new RowPanel(owner);
+				dataPane = new SplitView2(owner);
 				dataPane.setBorder(new CompoundBorder(
 						new CompoundBorder(
 								new CompoundBorder(
@@ -154,11 +154,11 @@ class SplitView extends JPanel {
 			// Expects rows to hold an even number of entries, as instruction/data pairs. An odd
 			// count would throw when reading i+1.
 			for (int i = 0; i < rows.size(); i+=2) {
-				Row instr = rows.get(i), data = rows.get(i+1);
-				if (instr.model.getEditMode() == EditMode.INSTRUCTIONS) {
-					instructionPane.addRow(instr, data);
+				CodeRow instr = rows.get(i), data = rows.get(i+1);
+				if (instr.line.getMode() == EditMode.INSTRUCTIONS) {
+					instructionPane.setRows(instr, data);
 				} else {
-					dataPane.addRow(instr, data);
+					dataPane.setRows(instr, data);
 				}
 			}
 			
@@ -172,34 +172,34 @@ class SplitView extends JPanel {
 		dataPane.removeAll();
 	}
 	
-	void addRow(Row instructions, Row data) {
+	void addRow(CodeRow instructions, CodeRow data) {
 		// a mode of 0 means none is set
-		if (owner.viewState.mode != 0) {
-			instructions.setMode(owner.viewState.mode);
-			data.setMode(owner.viewState.mode);
+		if (owner.centerPanel.rowCount != 0) {
+			instructions.setScale(owner.centerPanel.rowCount);
+			data.setScale(owner.centerPanel.rowCount);
 		}
 		rows.add(instructions);
 		rows.add(data);
 		// The first row of the pair decides which pane the pair goes to.
-		if (instructions.model.getEditMode() == EditMode.INSTRUCTIONS) {
-			instructionPane.addRow(instructions, data);
+		if (instructions.line.getMode() == EditMode.INSTRUCTIONS) {
+			instructionPane.setRows(instructions, data);
 		} else {
-			dataPane.addRow(instructions, data);
+			dataPane.setRows(instructions, data);
 		}
 	}
 	
 	void setFlag(boolean flag) {
-		instructionPane.setFlag(flag);
+		instructionPane.setActive(flag);
 		// In the single-pane layout the pane is shared, so it is updated only once.
 		if (dataPane != instructionPane) {
-			dataPane.setFlag(flag);
+			dataPane.setActive(flag);
 		}
 	}
 	
 	void setValue(int value) {
-		instructionPane.setValue(value);
+		instructionPane.setScale(value);
 		if (dataPane != instructionPane) {
-			dataPane.setValue(value);
+			dataPane.setScale(value);
 		}
 	}
 	
@@ -208,14 +208,14 @@ class SplitView extends JPanel {
 	 * if there is none. Every row's panel must be a TablePanel, or the cast fails.
 	 */
 	TablePanel getEditingRow() {
-		for (Row r : rows) {
+		for (CodeRow r : rows) {
 			
-			if (((TablePanel)r.panel).table.getSelectedRow() != -1
-					&& ((TablePanel)r.panel).table.isCellEditable(
-							((TablePanel)r.panel).table.getSelectedRow(),
-							((TablePanel)r.panel).table.getSelectedColumn())
-					|| ((TablePanel)r.panel).table.getEditorComponent() != null) {
-				return r.panel;
+			if (((TablePanel)r.content).table.getSelectedRow() != -1
+					&& ((TablePanel)r.content).table.isCellEditable(
+							((TablePanel)r.content).table.getSelectedRow(),
+							((TablePanel)r.content).table.getSelectedColumn())
+					|| ((TablePanel)r.content).table.getEditorComponent() != null) {
+				return r.content;
 			}
 			
 		}

@@ -39,4 +39,17 @@ class StatusPanel extends JPanel implements StatusSink {
 	    // A null or blank message is shown as a single space so the label does not collapse.
 	    label.setText(message == null || message.trim().equals("") ? " " : message);
 	}
+	
+	public void print (String message) {
+	    setMessage(message);
+	}
+	
+	// A message bar holds nothing that running locks.
+	void setRunning (boolean running) {
+	}
+	
+	// Zoom changes the font by the given number of points.
+	void setMode (int delta) {
+	    label.setFont(label.getFont().deriveFont(label.getFont().getSize2D() + delta));
+	}
 }

@@ -39,7 +39,7 @@ class StepAction extends AbstractAction implements Refreshable, StateListener {
         owner.setStepping(false);
 	}
 	
-	public void refreshEnabled () {
+	public void refresh () {
         setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled());
 	}
 	

@@ -4,11 +4,11 @@ package ui.gui;
  * The content of a table cell.
  */
 class TableCell {
-    public final AssemblyTable action;
-    public final Integer order;
+    public final AssemblyTable table;
+    public final int row;
 
-    public TableCell(final AssemblyTable action, final Integer order) {
-        this.action = action;
-        this.order = order;
+    public TableCell(final AnimationContext app, final AssemblyTable table, final int row) {
+        this.table = table;
+        this.row = row;
     }
 }

@@ -45,7 +45,7 @@ class TablePanel extends JPanel implements Resizable {
         JPanel centralPanel = new JPanel(new BorderLayout());
         centralPanel.setBorder(new CompoundBorder(new EmptyBorder(1,1,1,1),new LineBorder(UI.borderColor,1)));
         table = new AssemblyTable(tableModel, statusSink, specs);
-        table.addResizable(this);
+        table.addChangeListener(this);
         table.setBackground(UI.background);
         centralPanel.add(table.getTableHeader(),BorderLayout.NORTH);
         centralPanel.add(table,BorderLayout.CENTER);
@@ -103,7 +103,7 @@ class TablePanel extends JPanel implements Resizable {
      * The rows are changed first so that updateSize measures the new table size.
      */
     void setDisplayedRows (int rows) {
-        table.setRows(rows);
+        table.adjustRowHeight(rows);
         updateSize();
     }
     
@@ -122,7 +122,7 @@ class TablePanel extends JPanel implements Resizable {
     }
     
     // Its size must be revalidated to fit the table.
-    public void revalidateSize () {
+    public void onTableChanged () {
         updateSize();
     }
     

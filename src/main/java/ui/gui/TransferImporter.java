@@ -1,6 +1,6 @@
 /*
- * Handles drops on the main window. The first String flavor is read as a URL, and its decoded file
- * path is loaded once quit confirms that unsaved changes may be discarded. Every import is
+ * Handles drops on the main window. The first String flavor that reads as a URL gives the file, whose
+ * decoded path is loaded once quit confirms that unsaved changes may be discarded. Every import is
  * accepted, and importData always returns true.
  */
 package ui.gui;
@@ -35,9 +35,11 @@ class TransferImporter extends TransferHandler {
 			try {
 				Object data = t.getTransferData(flavor);
 				if (data instanceof String) {
+					// A String that is no URL throws MalformedURLException (an IOException) here,
+					// before the unsaved-changes question, and the next flavor is tried.
+					String filePath = new URL(((String) data).trim()).getFile();
 					// Drops are ignored while loading, but they still count as handled.
 					if (!view.loading && view.quit()) {
-						String filePath = new URL((String) data).getFile();
 						// URL paths are percent-encoded, so "%20" is decoded back to a space
 						// before loading.
 						view.loadFile(URLDecoder.decode(filePath, "UTF-8"));

@@ -94,6 +94,9 @@ public class UI extends AbstractUI {
 	final Color charcoal = new Color(50,50,50);
 	final Color slate = new Color(50,50,50);
 	final Color brightRed = new Color(240,0,0);
+	/** The 9-point pair and the grey that the memory views use when smallInsMemDpy is set. */
+	final Font tinyFont = smallMono, tinyMonoFont = smallMonoAlt;
+	final Color labelColor = gray;
 
 	private final int defaultWidth = 1400;
 
@@ -114,6 +117,11 @@ public class UI extends AbstractUI {
 	static final Color disabledGray = new Color(160,160,160);
 	static final Color highlightYellow = new Color(255,210,0);
 	static final Color errorRed = new Color(255,0,0);
+	/** The table titles, backgrounds and borders use these names for titleFont, whiteColor and borderGray. */
+	static final Font labelFont = titleFont;
+	static final Color background = whiteColor, borderColor = borderGray;
+	/** No option sets these: tables get the normal padding. */
+	static final boolean simpleLayout = false, widePadding = false;
 
 	/** Display options, each enabled by its bracketed name in the machine's options. */
 	protected boolean showMac, twoProcStateCols, smallInsMemDpy, regFileInOwnCol, smallCurInsDpy, showDataAddr, animation;

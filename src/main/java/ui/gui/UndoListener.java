@@ -2,6 +2,6 @@ package ui.gui;
 
 interface UndoListener {
    
-   public void accept(Object o);
+   public void onModelChanged(Object o);
 
 }

@@ -72,7 +72,7 @@ class ViewTextField extends ColumnSpec {
 				ans.setUI(new MetalTextFieldUI() {
 					@Override
 					public View create(Element e) {
-						return new InsetFieldView(this, e);
+						return new InsetFieldView(e);
 					} 	
 				});
 			}

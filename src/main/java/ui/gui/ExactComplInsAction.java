@@ -1,0 +1,38 @@
+/*
+ * View > Exact Compl Instructions: switches how the numbers of the instruction panes are shown, exact
+ * (unsigned) or two's complement (signed, the start), through AssemblyTable.setColumnSetting
+ * (setting 1 = exact, 0 = two's complement) on every column.
+ */
+package ui.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+
+import unnamed.EditMode;
+
+@SuppressWarnings("serial")
+class ExactComplInsAction extends AbstractAction {
+
+	final MainWindow owner;
+	boolean exact = false;
+
+	public ExactComplInsAction(MainWindow owner) {
+		super();
+		this.owner = owner;
+
+		putValue(NAME, "Exact Compl Instructions");
+		putValue(MNEMONIC_KEY, KeyEvent.VK_E);
+		putValue(SHORT_DESCRIPTION, "Show instruction numbers exact (unsigned) or in two's complement (signed).");
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		exact = !exact;
+		for (CodeRow row : owner.centerPanel.bottomPanel.rows)
+			if (row.line.getMode() == EditMode.INSTRUCTIONS)
+				for (int column = 0; column < row.content.table.getColumnCount(); column++)
+					row.content.table.setColumnSetting(column, exact ? 1 : 0);
+		owner.statusBar.setMessage(exact ? "Instructions shown exact (unsigned)." : "Instructions shown in two's complement (signed).");
+	}
+}

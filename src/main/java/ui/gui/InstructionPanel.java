@@ -1,0 +1,61 @@
+/*
+ * The table of an instruction segment: a "B" column of instruction breakpoints, then the address,
+ * label, instruction and comment of each line. Label, instruction and comment are edited in place;
+ * the segment turns each edit into an undoable edit for the window's undo manager.
+ */
+package ui.gui;
+
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+
+import unnamed.InstructionSegment;
+import unnamed.TableData;
+import unnamed.TableSpec;
+
+/** The instructions of one segment, beside its memory view. */
+class InstructionPanel extends TablePanel {
+	final MainWindow owner;
+	final InstructionSegment segment;
+	final MemoryView view;
+	// the ScrollColumn holding this panel; FlowSelectListener finds it on first use
+	ScrollColumn column = null;
+	
+	InstructionPanel(MainWindow owner, InstructionSegment segment, MemoryView view) {
+		super("Instructions",
+				new MemoryTableModel(new TableSpec(null,
+						Arrays.asList(new TableData[] { new BreakpointTableModel(owner, segment), segment }),
+						Arrays.asList(new Integer[] { 0, 0 }),
+						Arrays.asList(new Integer[] { Integer.MAX_VALUE, Integer.MAX_VALUE })),
+						0, segment.getRowCount(), 1,
+						Arrays.asList(new Integer[] { 0, 1 }), Arrays.asList(new Integer[] { 2, 3, 4 }),
+						Arrays.asList(new String[] { "B", "Addr", "Label", "Instruction", "Comment" })),
+				owner.statusBar,
+				Arrays.asList(new ColumnSpec[] {
+						new ViewCheckBox(null),
+						new ViewLabel(0, 8, 4, owner.owner.smallFont, owner.owner.labelColor, owner.owner.themeA,
+								new RadixNumberFormat(Integer.class, "0x%x:", 16)),
+						new ViewTextField(8, 2, owner.owner.monoFont, null, owner.owner.themeA,
+								new BaseFormat(String.class, "%s")),
+						new ViewTextField(20, 2, owner.owner.monoFont, null, owner.owner.themeA,
+								new BaseFormat(String.class, "%s")),
+						new ViewTextField(-16, 2, owner.owner.monoFont, null, owner.owner.themeA,
+								new BaseFormat(String.class, "%s"))
+				}));
+		this.owner = owner;
+		this.segment = segment;
+		this.view = view;
+		
+		table.addCellListener(new FlowSelectListener(this, owner));
+		table.addUndoListener(owner.undoManager);
+	}
+	
+	void setRowCount(int rows) {
+		((MemoryTableModel)table.getModel()).setRowCount(rows);
+		updateSize();
+	}
+	
+	JComponent getContentComponent() {
+		return table;
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Turns read and write cell events of the register table into REGISTER dispatches on the trace
+ * view, as MemorySelectListener does for the data memory views.
+ */
+package ui.gui;
+
+/**
+ * Implements a cell listener for the register table that passes register reads and writes on to
+ * the trace view
+ */
+class RegisterSelectListener implements CellEventListener {
+	final MainWindow owner;
+	final AssemblyTable table;
+	
+	RegisterSelectListener(AssemblyTable table, MainWindow owner) {
+		this.table = table; this.owner = owner;
+	}
+	@Override
+	public void onCellEvent(AccessType source, int index, int col, int column) {
+		// Column 0 holds the register name, the event's first column its value.
+		if((col >= 1) &&
+			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
+			owner.traceView.dispatch(
+					CellKind.REGISTER, 
+					RowModel.fromOperation(source), 
+					table, 
+					0, index, col, column);
+		}
+	}
+}

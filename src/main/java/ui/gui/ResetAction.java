@@ -1,0 +1,44 @@
+/*
+ * Run > Reset: the machine goes back to its start (PC, registers, flags, and the data regions of
+ * the last checkpoint), the animation and the highlights are cleared, and the tables are editable
+ * again. Enabled while a program is loaded and not running.
+ */
+package ui.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+
+@SuppressWarnings("serial")
+class ResetAction extends AbstractAction implements StateListener {
+
+	final MainWindow owner;
+
+	public ResetAction(MainWindow owner) {
+		super();
+		this.owner = owner;
+
+		putValue(NAME, "Reset");
+		putValue(MNEMONIC_KEY, KeyEvent.VK_E);
+		putValue(SHORT_DESCRIPTION, "Reset the machine to the start of the program.");
+		setEnabled(false);
+
+		owner.stateListeners.add(this);
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.owner.machine.reset();
+		// reset leaves the animation refusing work; a shown animation is opened again.
+		owner.animation.reset();
+		if (owner.animation.isShown())
+			owner.animation.setShown(true);
+		owner.clearHighlights(true);
+		owner.setCenterEnabled(true);
+		owner.statusBar.setMessage("Reset.");
+	}
+
+	public void refresh() {
+		setEnabled(!owner.running && owner.owner.machine.program.isLoaded());
+	}
+}

@@ -1,0 +1,392 @@
+/*
+ * The window's jobs through its own actions, under Xvfb: start, open (menu path and drop), Step,
+ * Run to halt, Reset, View, About, the quit guard, Save, Undo/Redo, Zoom, Erase Highlights, Exact
+ * Compl and the one/two column switch on resize.
+ */
+package ui.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
+import java.io.File;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.TransferHandler;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ui.Machine;
+import ui.MachineEvent;
+
+public class MainWindowTest {
+	static final String PROGRAM =
+		".pos 0x100\n"
+		+ "start: ld $a, r0     # r0 = &a\n"
+		+ "       ld (r0), r1   # r1 = a\n"
+		+ "       inc r1\n"
+		+ "       st r1, (r0)\n"
+		+ "       halt\n"
+		+ ".pos 0x200\n"
+		+ "a:     .long 5\n"
+		+ "b:     .long -1\n";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	UI ui;
+	MainWindow view;
+	Machine machine;
+	File file;
+
+	@Before
+	public void start() throws Exception {
+		ui = new UI(new ArrayList<String>(Arrays.asList("-a", "sm213", "-v", "solution")));
+		SwingUtilities.invokeAndWait(ui::launch);
+		view = ui.view;
+		machine = ui.machine;
+		file = folder.newFile("prog.s");
+		try (PrintWriter out = new PrintWriter(file)) {
+			out.print(PROGRAM);
+		}
+	}
+
+	@After
+	public void stop() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+	}
+
+	/** Runs on the event thread and returns the result. */
+	static <T> T edt(Callable<T> job) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(job.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+
+	static void perform(Action action) throws Exception {
+		edt(() -> {
+			action.actionPerformed(null);
+			return null;
+		});
+	}
+
+	String status() throws Exception {
+		return edt(() -> view.statusBar.label.getText());
+	}
+
+	void load() throws Exception {
+		edt(() -> {
+			view.loadFile(file.getAbsolutePath());
+			return null;
+		});
+	}
+
+	/** Presses the button labelled text in the first dialog that shows up. */
+	static void answerDialog(String text) {
+		Timer timer = new Timer(100, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					AbstractButton button = find(w, text);
+					if (button != null) {
+						timer.stop();
+						button.doClick();
+					}
+				}
+		});
+		timer.start();
+	}
+
+	static AbstractButton find(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = find((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	/** Counts the coloured cells of every table under c. */
+	static int highlights(Container c) {
+		int n = 0;
+		for (Component child : c.getComponents()) {
+			if (child instanceof AssemblyTable)
+				n += ((AssemblyTable) child).cellStates.size();
+			if (child instanceof Container)
+				n += highlights((Container) child);
+		}
+		return n;
+	}
+
+	@Test
+	public void startsWithTitleMenusAndToolbar() throws Exception {
+		assertTrue(view.getTitle().contains("sm213"));
+		JMenuBar bar = view.getJMenuBar();
+		ArrayList<String> menus = new ArrayList<String>();
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			menus.add(bar.getMenu(i).getText());
+		assertEquals(Arrays.asList("File", "Edit", "View", "Run", "Debug", "Help"), menus);
+		assertNotNull(view.speedControl);
+		assertFalse(view.settings.isEnabled());
+	}
+
+	@Test
+	public void opensByMenuPathAndRefusesOtherTypes() throws Exception {
+		load();
+		assertEquals("File loaded into memory.", status());
+		assertTrue(view.getTitle().endsWith("prog.s"));
+		assertEquals(4, (int) edt(() -> view.centerPanel.bottomPanel.rows.size()));
+		assertEquals(0x100, machine.getPc());
+		assertTrue(view.settings.isEnabled());
+
+		File other = folder.newFile("prog.txt");
+		edt(() -> {
+			view.loadFile(other.getAbsolutePath());
+			return null;
+		});
+		assertEquals("Unable to load file; invalid file type.", status());
+	}
+
+	@Test
+	public void opensADroppedFileAndIgnoresPlainText() throws Exception {
+		TransferImporter importer = new TransferImporter(view);
+		edt(() -> importer.importData(new TransferHandler.TransferSupport(view.getContentPane(), new StringSelection("not a url"))));
+		assertFalse(machine.program.isLoaded());
+		edt(() -> importer.importData(new TransferHandler.TransferSupport(view.getContentPane(),
+				new StringSelection(file.toURI().toString() + "\r\n"))));
+		assertEquals("File loaded into memory.", status());
+	}
+
+	@Test
+	public void stepRunResetAndView() throws Exception {
+		load();
+		perform(new StepAction(view));
+		assertEquals(0x106, machine.getPc());
+		assertEquals(0x200, machine.registers.get(0));
+
+		machine.setDuration(0);
+		perform(view.settings);
+		long end = System.currentTimeMillis() + 5000;
+		while (edt(() -> view.running) && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		assertTrue(status().startsWith("Halted"));
+		assertEquals(6, machine.memory.readWord(0x200));
+		assertEquals("Run", view.settings.getValue(Action.NAME));
+
+		perform(new ResetAction(view));
+		assertEquals(0x100, machine.getPc());
+		assertEquals(5, machine.memory.readWord(0x200));
+		assertEquals("Reset.", status());
+
+		AtomicReference<Object> shown = new AtomicReference<Object>();
+		machine.addObserver((o, event) -> {
+			if (((MachineEvent) event).type == MachineEvent.Type.SHOW_SEGMENT)
+				shown.set(((MachineEvent) event).segment);
+		});
+		perform(new ViewAction(view));
+		assertEquals(machine.program.getLines().get(0), shown.get());
+	}
+
+	@Test
+	public void animationTogglesFollowShowAndSurviveAReload() throws Exception {
+		load();
+		assertFalse(view.sessionListener.isEnabled());
+		perform(view.propertyHub);
+		assertTrue(view.animation.isShown());
+		assertTrue(view.sessionListener.isEnabled());
+		perform(view.sessionListener);
+		perform(view.stateListener);
+		assertTrue(view.animation.singleStep && view.animation.fastForward);
+		load();
+		assertTrue(view.animation.isShown() && view.animation.singleStep && view.animation.fastForward);
+		assertEquals(StateChangeListener.OFF_NAME, view.stateListener.getValue(Action.NAME));
+	}
+
+	@Test
+	public void y86WindowOpensAndStepsTheExample() throws Exception {
+		stop();
+		ui = new UI(new ArrayList<String>(Arrays.asList("-a", "y86-seq", "-v", "solution")));
+		SwingUtilities.invokeAndWait(ui::launch);
+		view = ui.view;
+		file = new File(getClass().getResource("/examples/sum-y86.s").toURI());
+		load();
+		assertTrue(ui.view.getTitle().contains("y86-seq"));
+		int pc = ui.machine.getPc();
+		perform(new StepAction(view));
+		assertNotEquals(pc, ui.machine.getPc());
+	}
+
+	@Test
+	public void aboutOpensFromHelpButton() throws Exception {
+		perform(view.helpButton);
+		assertTrue(edt(() -> view.aboutDialog.isVisible()));
+		assertTrue(view.aboutDialog.text.getText().contains("sm213"));
+	}
+
+	@Test
+	public void quitAsksBeforeLosingUnsavedChanges() throws Exception {
+		load();
+		assertTrue(edt(() -> view.quit()));
+		edt(() -> {
+			machine.program.getLines().get(0).setValue("begin", 0, 1);
+			return null;
+		});
+		answerDialog("Cancel");
+		assertFalse(edt(() -> view.quit()));
+		answerDialog("Discard Changes");
+		assertTrue(edt(() -> view.quit()));
+	}
+
+	@Test
+	public void saveUndoAndRedo() throws Exception {
+		load();
+		SaveAction save = new SaveAction(view);
+		UndoAction undo = new UndoAction(view);
+		RedoAction redo = new RedoAction(view);
+		assertFalse(undo.isEnabled());
+		edt(() -> {
+			machine.program.getLines().get(0).setValue("begin", 0, 1);
+			return null;
+		});
+		assertTrue(save.isEnabled());
+		assertTrue(undo.isEnabled());
+		assertNotEquals("Undo", undo.getValue(Action.NAME));
+
+		perform(undo);
+		assertEquals("start", machine.program.getLines().get(0).getValue(0, 1));
+		assertTrue(redo.isEnabled());
+		perform(redo);
+		assertEquals("begin", machine.program.getLines().get(0).getValue(0, 1));
+
+		perform(save);
+		assertEquals("Saved to assembly file.", status());
+		assertTrue(new String(Files.readAllBytes(file.toPath())).contains("begin"));
+		assertFalse(save.isEnabled());
+	}
+
+	@Test
+	public void zoomStopsSevenStepsDown() throws Exception {
+		load();
+		AssemblyTable table = edt(() -> view.centerPanel.bottomPanel.rows.get(0).content.table);
+		int height = table.getRowHeight();
+		perform(new ZoomInAction(view));
+		assertEquals(1, view.centerPanel.rowCount);
+		assertTrue(table.getRowHeight() > height);
+		ZoomOutAction out = new ZoomOutAction(view);
+		for (int i = 0; i < 10; i++)
+			perform(out);
+		assertEquals(-7, view.centerPanel.rowCount);
+		assertTrue(table.getRowHeight() < height);
+	}
+
+	@Test
+	public void eraseHighlights() throws Exception {
+		load();
+		perform(new StepAction(view));
+		assertTrue(edt(() -> highlights(view.getContentPane())) > 0);
+		perform(new EraseHighlightsAction(view));
+		assertEquals(0, (int) edt(() -> highlights(view.getContentPane())));
+	}
+
+	@Test
+	public void exactComplSwitchesTheDataDisplay() throws Exception {
+		load();
+		AssemblyTable data = edt(() -> view.centerPanel.bottomPanel.rows.get(2).content.table);
+		assertEquals("-1", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
+		ExactComplDataAction exact = new ExactComplDataAction(view);
+		perform(exact);
+		assertEquals("4294967295", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
+		assertEquals("Data shown exact (unsigned).", status());
+		perform(exact);
+		assertEquals("-1", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
+	}
+
+	@Test
+	public void cutCopyPasteActOnTheCellBeingEdited() throws Exception {
+		load();
+		AssemblyTable table = edt(() -> view.centerPanel.bottomPanel.rows.get(0).content.table);
+		JTextComponent field = edt(() -> {
+			table.editCellAt(0, 2);
+			JTextComponent f = (JTextComponent) table.getEditorComponent();
+			f.requestFocusInWindow();
+			return f;
+		});
+		long end = System.currentTimeMillis() + 3000;
+		while (!edt(() -> field.isFocusOwner()) && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		edt(() -> {
+			field.setText("start");
+			field.selectAll();
+			new CopyAction(view).actionPerformed(null);
+			field.setCaretPosition(5);
+			new PasteAction(view).actionPerformed(null);
+			return null;
+		});
+		assertEquals("startstart", edt(() -> field.getText()));
+		edt(() -> {
+			field.select(0, 5);
+			new CutAction(view).actionPerformed(null);
+			return null;
+		});
+		assertEquals("start", edt(() -> field.getText()));
+	}
+
+	@Test
+	public void narrowWindowShowsOneCodeColumn() throws Exception {
+		load();
+		edt(() -> {
+			view.setSize(view.getPaneWidth() + 200, view.getHeight());
+			view.validate();
+			return null;
+		});
+		Thread.sleep(300);
+		assertEquals(2, (int) edt(() -> view.centerPanel.bottomPanel.layoutMode));
+		edt(() -> {
+			view.setSize(view.getPaneWidth() / 2, view.getHeight());
+			view.validate();
+			return null;
+		});
+		Thread.sleep(300);
+		edt(() -> null);
+		assertEquals(1, (int) edt(() -> view.centerPanel.bottomPanel.layoutMode));
+		assertTrue(view.centerPanel.bottomPanel.dataPane == view.centerPanel.bottomPanel.instructionPane);
+	}
+}

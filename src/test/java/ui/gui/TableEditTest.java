@@ -1,0 +1,277 @@
+/*
+ * The table jobs under Xvfb, through each table's own cell editor: editing a memory byte, a
+ * register, a label, an instruction and a data value (with refused values), the "B" column, the
+ * double click on an address, the processor state after a step, Erase Highlights' clearCellStates,
+ * the signed / unsigned column setting, and the number formats.
+ */
+package ui.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.LineBorder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ui.AccessKind;
+import ui.Attribute;
+import ui.Machine;
+import ui.MachineEvent;
+
+public class TableEditTest {
+	static final String PROGRAM =
+		".pos 0x100\n"
+		+ "start: ld $a, r0     # r0 = &a\n"
+		+ "       ld (r0), r1   # r1 = a\n"
+		+ "b:     halt\n"
+		+ ".pos 0x200\n"
+		+ "a:     .long 5\n";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	MainWindow view;
+	Machine machine;
+
+	@Before
+	public void start() throws Exception {
+		UI ui = new UI(new ArrayList<String>(Arrays.asList("-a", "sm213", "-v", "solution")));
+		SwingUtilities.invokeAndWait(ui::launch);
+		view = ui.view;
+		machine = ui.machine;
+		File file = folder.newFile("prog.s");
+		try (PrintWriter out = new PrintWriter(file)) {
+			out.print(PROGRAM);
+		}
+		edt(() -> {
+			view.loadFile(file.getAbsolutePath());
+			return null;
+		});
+	}
+
+	@After
+	public void stop() throws Exception {
+		edt(() -> {
+			view.dispose();
+			return null;
+		});
+	}
+
+	static <T> T edt(Callable<T> job) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(job.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+
+	CodeRow row(int segment) {
+		return view.centerPanel.bottomPanel.rows.get(segment * 2);
+	}
+
+	/** Types text into the editor of a cell (the open one, if any) and presses Enter; returns whether the value was taken. */
+	boolean edit(AssemblyTable table, int r, int c, String text) throws Exception {
+		return edt(() -> {
+			if (!table.isEditing())
+				assertTrue(table.editCellAt(r, c));
+			((JTextField) table.getEditorComponent()).setText(text);
+			return table.getCellEditor().stopCellEditing();
+		});
+	}
+
+	String status() throws Exception {
+		return edt(() -> view.statusBar.label.getText());
+	}
+
+	/** Whether the open editor has the red error border. */
+	boolean red(AssemblyTable table) throws Exception {
+		return edt(() -> {
+			CompoundBorder b = (CompoundBorder) ((JTextField) table.getEditorComponent()).getBorder();
+			return ((LineBorder) b.getOutsideBorder()).getLineColor().equals(UI.errorRed);
+		});
+	}
+
+	String shown(AssemblyTable table, int r, int c) throws Exception {
+		return edt(() -> {
+			Component comp = table.prepareRenderer(table.getCellRenderer(r, c), r, c);
+			return comp instanceof JLabel ? ((JLabel) comp).getText() : ((JTextField) comp).getText();
+		});
+	}
+
+	@Test
+	public void editsAMemoryByteAndRefusesBadHex() throws Exception {
+		AssemblyTable bytes = row(1).memoryView.table;
+		assertTrue(edit(bytes, 0, 4, "7f"));
+		assertEquals(0x7f, machine.memory.readByte(0x203));
+		assertFalse(edit(bytes, 0, 4, "zz"));
+		assertTrue(red(bytes));
+		assertEquals("Invalid format.", status());
+		assertEquals(0x7f, machine.memory.readByte(0x203));
+		assertTrue(edit(bytes, 0, 4, "ff"));
+		assertEquals(0xff, machine.memory.readByte(0x203));
+		assertEquals(" ", status());
+	}
+
+	@Test
+	public void editsARegister() throws Exception {
+		AssemblyTable regs = view.centerPanel.topPanel.registerPanel.table;
+		assertTrue(edit(regs, 2, 1, "ffffffff"));
+		assertEquals(-1, machine.registers.get(2));
+		assertFalse(edit(regs, 2, 1, "12345678x"));
+		assertEquals(-1, machine.registers.get(2));
+		// locked while the program runs
+		edt(() -> {
+			view.setCenterEnabled(false);
+			return null;
+		});
+		assertFalse(edt(() -> regs.editCellAt(2, 1)));
+	}
+
+	@Test
+	public void editsLabelsAndInstructionsWithUndo() throws Exception {
+		InstructionPanel code = (InstructionPanel) row(0).content;
+		assertTrue(edit(code.table, 1, 2, "next"));
+		assertEquals("next", code.segment.getValue(1, 1));
+		assertFalse(edit(code.table, 1, 2, "b"));
+		assertEquals("Duplicate label.", status());
+		assertTrue(red(code.table));
+		edt(() -> {
+			code.table.getCellEditor().cancelCellEditing();
+			return null;
+		});
+		assertEquals("next", code.segment.getValue(1, 1));
+		assertTrue(edit(code.table, 2, 3, "nop"));
+		assertEquals("nop", code.segment.getValue(2, 2));
+		assertFalse(edit(code.table, 2, 3, "frobnicate r9"));
+		assertTrue(status().length() > 1);
+		edt(() -> {
+			code.table.getCellEditor().cancelCellEditing();
+			view.undoManager.undo();
+			return null;
+		});
+		assertEquals("halt", code.segment.getValue(2, 2));
+		assertEquals("halt", shown(code.table, 2, 3));
+	}
+
+	@Test
+	public void editsADataValueShownSignedOrUnsigned() throws Exception {
+		DataPanel data = (DataPanel) row(1).content;
+		assertTrue(edit(data.table, 0, 3, "-1"));
+		assertEquals(-1, data.segment.getValue(0, 2));
+		assertEquals("-1", shown(data.table, 0, 3));
+		edt(() -> {
+			data.table.setColumnSetting(3, 1);
+			return null;
+		});
+		assertEquals("4294967295", shown(data.table, 0, 3));
+		// the unsigned text, left unchanged, keeps its value
+		assertTrue(edit(data.table, 0, 3, "4294967295"));
+		assertEquals(-1, data.segment.getValue(0, 2));
+		assertFalse(edit(data.table, 0, 3, "five"));
+		assertEquals("Invalid format.", status());
+	}
+
+	@Test
+	public void breakpointColumnSetsBreakpoints() throws Exception {
+		InstructionPanel code = (InstructionPanel) row(0).content;
+		edt(() -> {
+			code.table.setValueAt(true, 2, 0);
+			return null;
+		});
+		int address = (Integer) code.segment.getValue(2, 0);
+		assertTrue(machine.hasBreakpoint(Attribute.BREAK, AccessKind.INSTRUCTION, address));
+		assertEquals(Boolean.TRUE, edt(() -> code.table.getValueAt(2, 0)));
+		assertEquals("Breakpoint at instruction 0x" + Integer.toHexString(address), machine.run(false, 0));
+		DataPanel data = (DataPanel) row(1).content;
+		edt(() -> {
+			data.table.setValueAt(true, 0, 0);
+			return null;
+		});
+		assertTrue(machine.hasBreakpoint(Attribute.BREAK, AccessKind.MEMORY_READ, 0x200));
+	}
+
+	@Test
+	public void doubleClickOnAnAddressShowsItsSegment() throws Exception {
+		AtomicReference<Object> shown = new AtomicReference<Object>();
+		machine.addObserver((o, e) -> {
+			if (((MachineEvent) e).type == MachineEvent.Type.SHOW_SEGMENT)
+				shown.set(((MachineEvent) e).segment);
+		});
+		AssemblyTable bytes = row(0).memoryView.table;
+		edt(() -> {
+			bytes.changeSelection(1, 0, false, false);
+			for (MouseListener l : bytes.getMouseListeners())
+				l.mousePressed(new MouseEvent(bytes, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 2, false));
+			return null;
+		});
+		assertSame(row(0).line, shown.get());
+	}
+
+	@Test
+	public void stepShowsPcAndInstructionAndClearCellStatesErasesHighlights() throws Exception {
+		machine.run(true, 0);
+		MemoryPanel state = view.centerPanel.topPanel.memoryPanel;
+		edt(() -> {
+			view.refreshListeners();
+			assertEquals(machine.getPc(), state.state.getValue(0, 0));
+			assertEquals(machine.instructionSet.disassemble(machine.memory, machine.getPc()), state.state.getValue(0, 1));
+			assertTrue(((String) state.state.getValue(0, 2)).contains(Integer.toHexString(machine.getPc())));
+			return null;
+		});
+		AssemblyTable bytes = row(0).memoryView.table;
+		edt(() -> {
+			assertFalse(bytes.cellStates.isEmpty());
+			Color read = bytes.prepareRenderer(bytes.getCellRenderer(0, 1), 0, 1).getBackground();
+			bytes.clearCellStates(true);
+			assertTrue(bytes.cellStates.isEmpty());
+			assertFalse(read.equals(bytes.prepareRenderer(bytes.getCellRenderer(0, 1), 0, 1).getBackground()));
+			return null;
+		});
+	}
+
+	@Test
+	public void formatsParseAndShowEdgeCases() {
+		RadixNumberFormat hex = new RadixNumberFormat(Byte.class, "%02x", 16);
+		assertEquals((byte) -1, hex.parse("ff", (byte) 0));
+		assertEquals((byte) 127, hex.parse("7f", (byte) 0));
+		assertEquals("ff", hex.format((byte) -1, false));
+		RadixNumberFormat dec = new RadixNumberFormat(Integer.class, "%d", 10);
+		assertEquals("-2", dec.format(-2, false));
+		assertEquals("4294967294", dec.format(-2, true));
+		try {
+			dec.parse("1.5", 0);
+			assertTrue(false);
+		} catch (FormatException e) {
+			assertEquals("Invalid format.", e.getMessage());
+		}
+		assertEquals("00000001 00000002", new LongPairFormat(Long.class, "%08x %08x", 16).format(0x100000002L, false));
+	}
+}
