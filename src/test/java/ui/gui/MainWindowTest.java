@@ -216,6 +216,12 @@ public class MainWindowTest {
 		assertEquals(5, machine.memory.readWord(0x200));
 		assertEquals("Reset.", status());
 
+		machine.memory.writeWord(0x200, 9);
+		perform(new CheckpointAction(view));
+		assertEquals("Checkpointed.", status());
+		perform(new ResetAction(view));
+		assertEquals(9, machine.memory.readWord(0x200));
+
 		AtomicReference<Object> shown = new AtomicReference<Object>();
 		machine.addObserver((o, event) -> {
 			if (((MachineEvent) event).type == MachineEvent.Type.SHOW_SEGMENT)
