@@ -352,8 +352,7 @@ class MainWindow extends JFrame implements Observer {
 				case INSTRUCTION_PROLOG:
 					// Each instruction prolog refreshes the animation view and makes the centre
 					// panel non-editable; Reset turns editing back on.
-					if (traceView != null)
-						traceView.refresh();
+					traceView.refresh();
 					setCenterEnabled(false);
 					break;
 				case SHOW_SEGMENT:

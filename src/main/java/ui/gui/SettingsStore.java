@@ -84,6 +84,8 @@ class SettingsStore extends AbstractAction implements Refreshable, StateListener
 							putValue(NAME, "Run");
 							owner.setStepping(false);
 							owner.statusBar.setMessage(message);
+							// cells painted while the worker changed them are painted again
+							owner.repaint();
 						}
 					});
 				}
