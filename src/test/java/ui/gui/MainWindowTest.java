@@ -202,6 +202,12 @@ public class MainWindowTest {
 		assertEquals(0x106, machine.getPc());
 		assertEquals(0x200, machine.registers.get(0));
 
+		perform(view.speedControl);
+		assertEquals(1500, machine.getDuration());
+		edt(() -> {
+			view.speedFrame.dispose();
+			return null;
+		});
 		machine.setDuration(0);
 		perform(view.settings);
 		long end = System.currentTimeMillis() + 5000;

@@ -216,6 +216,12 @@ public class TableEditTest {
 			return null;
 		});
 		assertTrue(machine.hasBreakpoint(Attribute.BREAK, AccessKind.MEMORY_READ, 0x200));
+		edt(() -> {
+			new ClearBreaksAction(view).actionPerformed(null);
+			return null;
+		});
+		assertFalse(machine.hasBreakpoint(Attribute.BREAK, AccessKind.INSTRUCTION, address));
+		assertEquals(Boolean.FALSE, edt(() -> code.table.getValueAt(2, 0)));
 	}
 
 	@Test
