@@ -18,6 +18,6 @@ public class DataSegment extends Segment {
 	@Override
 	Object valueOf(ListingLine line) {
 		byte[] b = line.value.bytes;
-		return (b[3] & 0xFF) << 24 | (b[2] & 0xFF) << 16 | (b[1] & 0xFF) << 8 | (b[0] & 0xFF);
+		return document.memory.toInt(b[0], b[1], b[2], b[3]);
 	}
 }

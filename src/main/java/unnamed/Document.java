@@ -329,8 +329,8 @@ public class Document {
 		if (bytes.length % 4 == 0)
 			for (int p = 0; p < bytes.length; p += 4) {
 				byte[] w = Arrays.copyOfRange(bytes, p, p + 4);
-				int v = (w[3] & 0xFF) << 24 | (w[2] & 0xFF) << 16 | (w[1] & 0xFF) << 8 | (w[0] & 0xFF);
-				ret.add(new ListingLine(n, address + p, null, new FieldValue(String.format("0x%x", v), w),
+				String v = String.format("0x%x", memory.toInt(w[0], w[1], w[2], w[3]));
+				ret.add(new ListingLine(n, address + p, null, new FieldValue(v, w),
 						null, ContentType.DATA));
 			}
 		return ret;

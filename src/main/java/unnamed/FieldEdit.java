@@ -55,7 +55,7 @@ class FieldEdit extends BaseEdit {
      * Swaps in both directions: writes the stored value and keeps the previous one, so calling it
      * twice restores the start state.
      */
-    private void swapValue() {
+    void swapValue() {
         final ListingLine line = owner.lines.get(index);
         owner.fire(new ModelEvent(EventType.CHANGING, index, length));
         // Read before writing, or the swap would store the value just written and undo would do

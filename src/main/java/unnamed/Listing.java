@@ -132,19 +132,9 @@ public abstract class Listing extends TableData {
 	}
 
 	private void change(int row, FieldKind kind, String name, Object value) {
-		ListingLine line = lines.get(row);
-		FieldEdit edit = new FieldEdit(this, name, row, 1, kind);
-		fire(new ModelEvent(EventType.CHANGING, row, 1));
-		if (kind == FieldKind.LABEL) {
-			line.setLabel((String) value);
-			labels.setDirty(true);
-		} else if (kind == FieldKind.VALUE) {
-			line.setValue((FieldValue) value);
-			line.refresh();
-		} else {
-			line.setComment((String) value);
-		}
-		fire(new ModelEvent(EventType.WRITE_BY_USER, row, 1));
+		FieldEdit edit = new FieldEdit(this, name, row, 1, kind, value);
+		edit.swapValue();
+		labels.setDirty(true);
 		if (document.undoManager != null)
 			document.undoManager.addEdit(edit);
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,7 +100,7 @@ public abstract class Memory extends TableData {
     } catch (MemoryAccessException e) {
       throw new MemoryAccessException("no memory at", address);
     }
-    fire(new ModelEvent(EventType.READ, cells(address, n)));
+    fire(new ModelEvent(EventType.READ, address, n, 1));
     return bytes;
   }
 
@@ -111,14 +110,7 @@ public abstract class Memory extends TableData {
     } catch (MemoryAccessException e) {
       throw new MemoryAccessException("no memory at", address);
     }
-    fire(new ModelEvent(EventType.WRITE, cells(address, values.length)));
-  }
-
-  private static List<Cell> cells(int address, int n) {
-    List<Cell> cells = new ArrayList<Cell>(n);
-    for (int i = 0; i < n; i++)
-      cells.add(new Cell(address + i, 1));
-    return cells;
+    fire(new ModelEvent(EventType.WRITE, address, values.length, 1));
   }
 
   @Override
@@ -146,7 +138,7 @@ public abstract class Memory extends TableData {
     } catch (MemoryAccessException e) {
       throw new IllegalArgumentException("No memory at 0x" + Integer.toHexString(row) + ".");
     }
-    fire(new ModelEvent(EventType.WRITE_BY_USER, cells(row, 1)));
+    fire(new ModelEvent(EventType.WRITE_BY_USER, row, 1, 1));
   }
 
   @Override

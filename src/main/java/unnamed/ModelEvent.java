@@ -16,13 +16,18 @@ public class ModelEvent {
   /** Rows index..index+length-1, column 0; for ROWS_INSERTED and ROWS_DELETED the range is
    * encoded as row..column of the one cell. */
   public ModelEvent(EventType type, int index, int length) {
+    this(type, index, length, 0);
+  }
+
+  /** Rows index..index+length-1 of the given column. */
+  public ModelEvent(EventType type, int index, int length, int column) {
     this.type = type;
     this.cells = new ArrayList<Cell>();
     if (type == EventType.ROWS_INSERTED || type == EventType.ROWS_DELETED) {
       cells.add(new Cell(index, index + length - 1));
     } else {
       for (int i = 0; i < length; i++)
-        cells.add(new Cell(index + i, 0));
+        cells.add(new Cell(index + i, column));
     }
   }
 

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The processor's registers, shown as a table: one row per register, column 0 its name and column 1
  * its value. get sends READ, set sends WRITE and a user's edit sends WRITE_BY_USER for cell (r, 1).
@@ -26,14 +23,14 @@ public class RegisterFile extends TableData {
 
   public int get(int r) throws ExecutionException {
     check(r);
-    fire(new ModelEvent(EventType.READ, cells(r, 1)));
+    fire(new ModelEvent(EventType.READ, r, 1, 1));
     return values[r];
   }
 
   public void set(int r, int value) throws ExecutionException {
     check(r);
     values[r] = value;
-    fire(new ModelEvent(EventType.WRITE, cells(r, 1)));
+    fire(new ModelEvent(EventType.WRITE, r, 1, 1));
   }
 
   public int readRegister(int r) throws ExecutionException {
@@ -47,7 +44,7 @@ public class RegisterFile extends TableData {
   /** Sets every register to 0, sending one WRITE event. */
   public void clear() {
     java.util.Arrays.fill(values, 0);
-    fire(new ModelEvent(EventType.WRITE, cells(0, values.length)));
+    fire(new ModelEvent(EventType.WRITE, 0, values.length, 1));
   }
 
   private void check(int r) throws ExecutionException {
@@ -55,12 +52,6 @@ public class RegisterFile extends TableData {
       throw new ExecutionException("No register " + r + ".");
   }
 
-  private static List<Cell> cells(int r, int n) {
-    List<Cell> cells = new ArrayList<Cell>(n);
-    for (int i = 0; i < n; i++)
-      cells.add(new Cell(r + i, 1));
-    return cells;
-  }
 
   @Override
   public int getRowCount() {
@@ -76,7 +67,7 @@ public class RegisterFile extends TableData {
   @Override
   public void setValue(Object value, int row, int column) {
     values[row] = ((Number) value).intValue();
-    fire(new ModelEvent(EventType.WRITE_BY_USER, cells(row, 1)));
+    fire(new ModelEvent(EventType.WRITE_BY_USER, row, 1, 1));
   }
 
   @Override
