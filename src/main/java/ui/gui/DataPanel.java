@@ -5,13 +5,9 @@
  */
 package ui.gui;
 
-import java.util.Arrays;
-
 import javax.swing.JComponent;
 
 import unnamed.DataSegment;
-import unnamed.TableData;
-import unnamed.TableSpec;
 
 /** The data of one segment, beside its memory view. */
 class DataPanel extends TablePanel {
@@ -20,26 +16,9 @@ class DataPanel extends TablePanel {
 	final MemoryView view;
 	
 	DataPanel(MainWindow owner, DataSegment segment, MemoryView view) {
-		super("Data",
-				new MemoryTableModel(new TableSpec(null,
-						Arrays.asList(new TableData[] { new BreakpointTableModel(owner, segment), segment }),
-						Arrays.asList(new Integer[] { 0, 0 }),
-						Arrays.asList(new Integer[] { Integer.MAX_VALUE, Integer.MAX_VALUE })),
-						0, segment.getRowCount(), 1,
-						Arrays.asList(new Integer[] { 0, 1 }), Arrays.asList(new Integer[] { 2, 3, 4 }),
-						Arrays.asList(new String[] { "B", "Addr", "Label", "Value", "Comment" })),
-				owner.statusBar,
-				Arrays.asList(new ColumnSpec[] {
-						new ViewCheckBox(null),
-						new ViewLabel(0, 8, 4, owner.owner.smallFont, owner.owner.labelColor, owner.owner.themeA,
-								new RadixNumberFormat(Integer.class, "0x%x:", 16)),
-						new ViewTextField(8, 2, owner.owner.monoFont, null, owner.owner.themeA,
-								new BaseFormat(String.class, "%s")),
-						new ViewTextField(11, 4, owner.owner.monoFont, null, owner.owner.themeA,
-								new RadixNumberFormat(Integer.class, "%d", 10)),
-						new ViewTextField(-16, 2, owner.owner.monoFont, null, owner.owner.themeA,
-								new BaseFormat(String.class, "%s"))
-				}));
+		super("Data", InstructionPanel.listingModel(owner, segment, "Value"), owner.statusBar,
+				InstructionPanel.listingColumns(owner, new ViewTextField(11, 4, owner.owner.monoFont, null,
+						owner.owner.themeA, new RadixNumberFormat(Integer.class, "%d", 10))));
 		this.owner = owner;
 		this.segment = segment;
 		this.view = view;

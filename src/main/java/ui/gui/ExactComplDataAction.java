@@ -29,10 +29,7 @@ class ExactComplDataAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		exact = !exact;
-		for (CodeRow row : owner.centerPanel.bottomPanel.rows)
-			if (row.line.getMode() == EditMode.DATA)
-				for (int column = 0; column < row.content.table.getColumnCount(); column++)
-					row.content.table.setColumnSetting(column, exact ? 1 : 0);
+		ExactComplInsAction.setExact(owner, EditMode.DATA, exact);
 		owner.statusBar.setMessage(exact ? "Data shown exact (unsigned)." : "Data shown in two's complement (signed).");
 	}
 }

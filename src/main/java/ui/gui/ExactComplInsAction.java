@@ -29,10 +29,15 @@ class ExactComplInsAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		exact = !exact;
+		setExact(owner, EditMode.INSTRUCTIONS, exact);
+		owner.statusBar.setMessage(exact ? "Instructions shown exact (unsigned)." : "Instructions shown in two's complement (signed).");
+	}
+
+	/** Sets every column of the panes of one mode to exact (setting 1) or two's complement (0). */
+	static void setExact(MainWindow owner, EditMode mode, boolean exact) {
 		for (CodeRow row : owner.centerPanel.bottomPanel.rows)
-			if (row.line.getMode() == EditMode.INSTRUCTIONS)
+			if (row.line.getMode() == mode)
 				for (int column = 0; column < row.content.table.getColumnCount(); column++)
 					row.content.table.setColumnSetting(column, exact ? 1 : 0);
-		owner.statusBar.setMessage(exact ? "Instructions shown exact (unsigned)." : "Instructions shown in two's complement (signed).");
 	}
 }

@@ -6,10 +6,12 @@
 package ui.gui;
 
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JComponent;
 
 import unnamed.InstructionSegment;
+import unnamed.Listing;
 import unnamed.TableData;
 import unnamed.TableSpec;
 
@@ -22,32 +24,40 @@ class InstructionPanel extends TablePanel {
 	ScrollColumn column = null;
 	
 	InstructionPanel(MainWindow owner, InstructionSegment segment, MemoryView view) {
-		super("Instructions",
-				new MemoryTableModel(new TableSpec(null,
-						Arrays.asList(new TableData[] { new BreakpointTableModel(owner, segment), segment }),
-						Arrays.asList(new Integer[] { 0, 0 }),
-						Arrays.asList(new Integer[] { Integer.MAX_VALUE, Integer.MAX_VALUE })),
-						0, segment.getRowCount(), 1,
-						Arrays.asList(new Integer[] { 0, 1 }), Arrays.asList(new Integer[] { 2, 3, 4 }),
-						Arrays.asList(new String[] { "B", "Addr", "Label", "Instruction", "Comment" })),
-				owner.statusBar,
-				Arrays.asList(new ColumnSpec[] {
-						new ViewCheckBox(null),
-						new ViewLabel(0, 8, 4, owner.owner.smallFont, owner.owner.labelColor, owner.owner.themeA,
-								new RadixNumberFormat(Integer.class, "0x%x:", 16)),
-						new ViewTextField(8, 2, owner.owner.monoFont, null, owner.owner.themeA,
-								new BaseFormat(String.class, "%s")),
-						new ViewTextField(20, 2, owner.owner.monoFont, null, owner.owner.themeA,
-								new BaseFormat(String.class, "%s")),
-						new ViewTextField(-16, 2, owner.owner.monoFont, null, owner.owner.themeA,
-								new BaseFormat(String.class, "%s"))
-				}));
+		super("Instructions", listingModel(owner, segment, "Instruction"), owner.statusBar,
+				listingColumns(owner, new ViewTextField(20, 2, owner.owner.monoFont, null, owner.owner.themeA,
+						new BaseFormat(String.class, "%s"))));
 		this.owner = owner;
 		this.segment = segment;
 		this.view = view;
 		
 		table.addCellListener(new FlowSelectListener(this, owner));
 		table.addUndoListener(owner.undoManager);
+	}
+	
+	/** The model of a segment's table: the "B" column of its breakpoints beside its listing. */
+	static MemoryTableModel listingModel(MainWindow owner, Listing segment, String valueName) {
+		return new MemoryTableModel(new TableSpec(null,
+				Arrays.asList(new TableData[] { new BreakpointTableModel(owner, segment), segment }),
+				Arrays.asList(new Integer[] { 0, 0 }),
+				Arrays.asList(new Integer[] { Integer.MAX_VALUE, Integer.MAX_VALUE })),
+				0, segment.getRowCount(), 1,
+				Arrays.asList(new Integer[] { 0, 1 }), Arrays.asList(new Integer[] { 2, 3, 4 }),
+				Arrays.asList(new String[] { "B", "Addr", "Label", valueName, "Comment" }));
+	}
+
+	/** The columns of a segment's table: B, address, label, the given value column and comment. */
+	static List<ColumnSpec> listingColumns(MainWindow owner, ColumnSpec value) {
+		return Arrays.asList(new ColumnSpec[] {
+				new ViewCheckBox(null),
+				new ViewLabel(0, 8, 4, owner.owner.smallFont, owner.owner.labelColor, owner.owner.themeA,
+						new RadixNumberFormat(Integer.class, "0x%x:", 16)),
+				new ViewTextField(8, 2, owner.owner.monoFont, null, owner.owner.themeA,
+						new BaseFormat(String.class, "%s")),
+				value,
+				new ViewTextField(-16, 2, owner.owner.monoFont, null, owner.owner.themeA,
+						new BaseFormat(String.class, "%s"))
+		});
 	}
 	
 	void setRowCount(int rows) {
