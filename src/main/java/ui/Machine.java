@@ -71,7 +71,6 @@ public class Machine extends Observable {
 
 	private int startAddress;
 	private int duration;
-	private volatile boolean running;
 	private volatile boolean stopping;
 
 	/** Whether reads of memory are being watched for breakpoints, i.e. an instruction runs. */
@@ -149,7 +148,6 @@ public class Machine extends Observable {
 	 * @return the status text: "" normally, else what stopped the machine
 	 */
 	public String run(boolean step, int count) {
-		running = true;
 		stopping = false;
 		try {
 			for (boolean first = true; ; first = false) {
@@ -185,8 +183,6 @@ public class Machine extends Observable {
 			}
 		} catch (InterruptedException e) {
 			return "";
-		} finally {
-			running = false;
 		}
 	}
 
@@ -215,11 +211,6 @@ public class Machine extends Observable {
 		}
 	}
 
-	/** Returns whether run is executing. */
-	public boolean isRunning() {
-		return running;
-	}
-
 	/**
 	 * Sets the address where the program starts, as after loading a program: records a checkpoint
 	 * of its data and resets the machine to that address.
@@ -228,10 +219,6 @@ public class Machine extends Observable {
 		startAddress = address;
 		checkpoints.checkpoint(true);
 		reset();
-	}
-
-	public int getStartAddress() {
-		return startAddress;
 	}
 
 	/** Returns the address of the next instruction. */
