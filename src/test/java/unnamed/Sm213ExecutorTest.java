@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,23 +17,14 @@ public class Sm213ExecutorTest {
   RegisterFile r = new RegisterFile("r0", "r1", "r2", "r3", "r4", "r5", "r6", "r7");
 
   void load(int address, int... bytes) throws MemoryAccessException {
-    for (int i = 0; i < bytes.length; i++)
-      memory.writeByte(address + i, bytes[i]);
+    Y86EnginesTest.load(memory, address, bytes);
   }
 
   /** Runs from 0 until the engine throws; returns what it threw. */
   SimulationException run() {
     engine.setRegisters(r);
     engine.setPc(0);
-    for (int i = 0; i < 100; i++) {
-      try {
-        engine.runStep();
-      } catch (SimulationException e) {
-        return e;
-      }
-    }
-    fail("no halt");
-    return null;
+    return Y86EnginesTest.run(engine);
   }
 
   void assertRegisters(int... expected) throws ExecutionException {
