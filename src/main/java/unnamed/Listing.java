@@ -82,6 +82,11 @@ public abstract class Listing extends TableData {
 	}
 
 	@Override
+	public int getColumnCount() {
+		return 4;
+	}
+
+	@Override
 	public String getColumnName(int column) {
 		return new String[] { "Address", "Label", getEditMode() == EditMode.DATA ? "Value" : "Instruction",
 				"Comment" }[column];

@@ -147,6 +147,11 @@ public abstract class Memory extends TableData {
   }
 
   @Override
+  public int getColumnCount() {
+    return 2;
+  }
+
+  @Override
   public String getColumnName(int column) {
     return column == 0 ? "Address" : "Value";
   }

@@ -76,6 +76,11 @@ public class RegisterFile extends TableData {
   }
 
   @Override
+  public int getColumnCount() {
+    return 2;
+  }
+
+  @Override
   public String getColumnName(int column) {
     return column == 0 ? "Register" : "Value";
   }

@@ -22,6 +22,8 @@ public abstract class TableData extends Observable {
     return true;
   }
 
+  public abstract int getColumnCount();
+
   public abstract String getColumnName(int column);
 
   public abstract Class<?> getColumnClass(int column);

@@ -16,7 +16,6 @@ public class TableSpec extends TableData implements Observer {
   private final List<TableData> tables;
   private final List<Integer> offsets;
   private final List<Integer> counts;
-  private final List<Integer> columnCounts = new ArrayList<Integer>();
 
   /**
    * @param history repaints every row when it changes; may be null
@@ -29,44 +28,28 @@ public class TableSpec extends TableData implements Observer {
     this.tables = tables;
     this.offsets = offsets;
     this.counts = counts;
-    for (TableData table : tables) {
-      int n = 0;
-      if (table instanceof BaseTableModel) n = ((BaseTableModel) table).getColumnCount();
-      else while (n < MAX_COLUMNS && hasColumn(table, n)) n++;
-      columnCounts.add(n);
+    for (TableData table : tables)
       table.addObserver(this);
-    }
     if (history != null) history.addObserver(this);
   }
 
-  // the most columns taken from a table that does not count them
-  private static final int MAX_COLUMNS = 16;
-
-  // TableData has no column count: a column exists while it has a class.
-  private static boolean hasColumn(TableData table, int column) {
-    try {
-      return table.getColumnClass(column) != null;
-    } catch (RuntimeException e) {
-      return false;
-    }
-  }
-
+  @Override
   public int getColumnCount() {
     int n = 0;
-    for (int c : columnCounts) n += c;
+    for (TableData table : tables) n += table.getColumnCount();
     return n;
   }
 
   // the table of a column; the column within it is column - firstColumn(table)
   private int tableOf(int column) {
     int i = 0;
-    while (column >= columnCounts.get(i)) column -= columnCounts.get(i++);
+    while (column >= tables.get(i).getColumnCount()) column -= tables.get(i++).getColumnCount();
     return i;
   }
 
   private int firstColumn(int table) {
     int n = 0;
-    for (int i = 0; i < table; i++) n += columnCounts.get(i);
+    for (int i = 0; i < table; i++) n += tables.get(i).getColumnCount();
     return n;
   }
 
@@ -126,7 +109,7 @@ public class TableSpec extends TableData implements Observer {
         // the range of rows is row..column of the cell
         cells.add(new Cell(cell.row - offset, cell.column - offset));
       else if (event.getType() == EventType.WRITE_BY_USER)
-        for (int c = 0; c < columnCounts.get(i); c++) cells.add(new Cell(cell.row - offset, first + c));
+        for (int c = 0; c < tables.get(i).getColumnCount(); c++) cells.add(new Cell(cell.row - offset, first + c));
       else cells.add(new Cell(cell.row - offset, first + cell.column));
     }
     fire(new ModelEvent(event.getType(), cells));

@@ -68,11 +68,7 @@ class MemoryPanel extends JPanel implements StateListener {
 		// Reads the state again and tells the observers of the values that changed.
 		void refresh() {
 			int pc = machine.getPc();
-			String instruction = null;
-			try {
-				instruction = machine.instructionSet.disassemble(machine.memory, pc);
-			} catch (RuntimeException e) {
-			}
+			String instruction = machine.instructionSet.disassemble(machine.memory, pc);
 			String text = String.format("PC  0x%08x", pc);
 			if (machine.architecture.startsWith("y86")) {
 				int flags = machine.processor.getFlags();
@@ -100,6 +96,10 @@ class MemoryPanel extends JPanel implements StateListener {
 		}
 		
 		@Override public void setValue(Object value, int row, int column) {
+		}
+		
+		@Override public int getColumnCount() {
+			return values.length;
 		}
 		
 		@Override public String getColumnName(int column) {
