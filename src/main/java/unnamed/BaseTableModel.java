@@ -1,10 +1,10 @@
-/*
+package unnamed;
+
+/**
  * A TableData written in the terms of a Swing table model (getValueAt, setValueAt,
  * isCellEditable), so that it can be shown through the tables like any other.
  * Subclasses that allow rows to be inserted or removed override the row methods.
  */
-package unnamed;
-
 public abstract class BaseTableModel extends TableData {
 
   public abstract Object getValueAt(int row, int column);

@@ -46,11 +46,6 @@ public abstract class Memory extends TableData {
     return values;
   }
 
-  /** The unsigned byte at address. */
-  public int readByte(int address) throws MemoryAccessException {
-    return load(address, 1)[0] & 0xFF;
-  }
-
   public void writeByte(int address, int value) throws MemoryAccessException {
     store(address, new byte[] { (byte) value });
   }

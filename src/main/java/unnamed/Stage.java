@@ -10,8 +10,6 @@ public abstract class Stage {
   public final String name;
   protected final Memory memory;
   public RegisterFile registers;
-  /** Whether the pipeline registers of this stage are latched by a clock. */
-  final boolean clocked;
   boolean pcSource;
 
   final FetchReg fetchPorts;
@@ -24,7 +22,6 @@ public abstract class Stage {
   public Stage(String name, Memory memory, boolean clocked) {
     this.name = name;
     this.memory = memory;
-    this.clocked = clocked;
     fetchPorts = new FetchReg(this);
     fetchReg = fetchPorts.buildInputPorts();
     pcOutput = fetchPorts.buildOutputPorts();

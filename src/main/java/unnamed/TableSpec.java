@@ -1,10 +1,3 @@
-/*
- * Several tables side by side as one: the columns of the first table, then those of the second,
- * and so on. Row r is row offsets[i] + r of table i; there are as many rows as every table has,
- * and no more than counts[i] for any of them. Events of the tables come out with their cells moved
- * to these rows and columns (a user change repaints the whole row of its table), and every row is
- * repainted when the checkpoint history changes.
- */
 package unnamed;
 
 import java.util.ArrayList;
@@ -12,6 +5,13 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+/**
+ * Several tables side by side as one: the columns of the first table, then those of the second,
+ * and so on. Row r is row offsets[i] + r of table i; there are as many rows as every table has,
+ * and no more than counts[i] for any of them. Events of the tables come out with their cells moved
+ * to these rows and columns (a user change repaints the whole row of its table), and every row is
+ * repainted when the checkpoint history changes.
+ */
 public class TableSpec extends TableData implements Observer {
   private final List<TableData> tables;
   private final List<Integer> offsets;
@@ -30,26 +30,30 @@ public class TableSpec extends TableData implements Observer {
     this.counts = counts;
     for (TableData table : tables)
       table.addObserver(this);
-    if (history != null) history.addObserver(this);
+    if (history != null)
+      history.addObserver(this);
   }
 
   @Override
   public int getColumnCount() {
     int n = 0;
-    for (TableData table : tables) n += table.getColumnCount();
+    for (TableData table : tables)
+      n += table.getColumnCount();
     return n;
   }
 
   // the table of a column; the column within it is column - firstColumn(table)
   private int tableOf(int column) {
     int i = 0;
-    while (column >= tables.get(i).getColumnCount()) column -= tables.get(i++).getColumnCount();
+    while (column >= tables.get(i).getColumnCount())
+      column -= tables.get(i++).getColumnCount();
     return i;
   }
 
   private int firstColumn(int table) {
     int n = 0;
-    for (int i = 0; i < table; i++) n += tables.get(i).getColumnCount();
+    for (int i = 0; i < table; i++)
+      n += tables.get(i).getColumnCount();
     return n;
   }
 
@@ -98,7 +102,8 @@ public class TableSpec extends TableData implements Observer {
     if (i < 0) {
       // the history changed: every cell
       for (int r = 0; r < getRowCount(); r++)
-        for (int c = 0; c < getColumnCount(); c++) cells.add(new Cell(r, c));
+        for (int c = 0; c < getColumnCount(); c++)
+          cells.add(new Cell(r, c));
       fire(new ModelEvent(EventType.WRITE, cells));
       return;
     }
@@ -109,8 +114,10 @@ public class TableSpec extends TableData implements Observer {
         // the range of rows is row..column of the cell
         cells.add(new Cell(cell.row - offset, cell.column - offset));
       else if (event.getType() == EventType.WRITE_BY_USER)
-        for (int c = 0; c < tables.get(i).getColumnCount(); c++) cells.add(new Cell(cell.row - offset, first + c));
-      else cells.add(new Cell(cell.row - offset, first + cell.column));
+        for (int c = 0; c < tables.get(i).getColumnCount(); c++)
+          cells.add(new Cell(cell.row - offset, first + c));
+      else
+        cells.add(new Cell(cell.row - offset, first + cell.column));
     }
     fire(new ModelEvent(event.getType(), cells));
   }

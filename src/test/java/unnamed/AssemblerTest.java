@@ -60,10 +60,10 @@ public class AssemblerTest {
 		}
 		int[] code = bytes(hex);
 		for (int i = 0; i < code.length; i++)
-			assertEquals("byte " + i, code[i], m.readByte(start + i));
+			assertEquals("byte " + i, code[i], m.read(start + i, 1)[0].get());
 		int[] words = bytes(dataHex);
 		for (int i = 0; i < words.length; i++)
-			assertEquals("data byte " + i, words[i], m.readByte(data + i));
+			assertEquals("data byte " + i, words[i], m.read(data + i, 1)[0].get());
 		int instructions = 0;
 		for (ListingLine l : lines)
 			if (l.kind == ContentType.INSTRUCTION) {

@@ -41,7 +41,7 @@ public class DocumentTest {
 		assertEquals("main", code.getValue(1, 1));
 		assertEquals("gpc $6, r6", code.getValue(1, 2));
 		assertEquals(2, data.getValue(1, 2));
-		assertEquals(0x6f, memory.readByte(0x100));
+		assertEquals(0x6f, memory.read(0x100, 1)[0].get());
 		assertEquals(3, memory.readWord(0x1000));
 		assertSame(data, memory.segmentAt(0x1010));
 		assertEquals(2, code.toModelRow(0x104));
@@ -57,8 +57,8 @@ public class DocumentTest {
 		Segment code = d.getLines().get(0);
 		assertEquals("irmovl $n, %ecx", code.getValue(2, 2));
 		assertEquals("%ecx = n", code.getValue(3, 3));
-		assertEquals(0x30, memory.readByte(0));
-		assertEquals(0x50, memory.readByte(6));
+		assertEquals(0x30, memory.read(0, 1)[0].get());
+		assertEquals(0x50, memory.read(6, 1)[0].get());
 		assertEquals(6, memory.readWord(0x10c));
 	}
 
@@ -72,7 +72,7 @@ public class DocumentTest {
 		assertEquals(0x100, code.getStart());
 		assertEquals(14, code.getLength());
 		assertEquals(5, doc.getLines().get(1).getValue(0, 2));
-		assertEquals(0x63, memory.readByte(0x108));
+		assertEquals(0x63, memory.read(0x108, 1)[0].get());
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class DocumentTest {
 
 		doc.assemble();
 		assertTrue(doc.isAssembled());
-		assertEquals(0xf0, memory.readByte(0x108));
+		assertEquals(0xf0, memory.read(0x108, 1)[0].get());
 		// A shorter instruction moves the lines after it.
 		assertEquals(0x10a, code.getEntry(4).getAddress());
 	}
@@ -142,7 +142,7 @@ public class DocumentTest {
 		again.load(f.getPath());
 		assertEquals(saved, again.source());
 		for (int a = 0x100; a < 0x140; a++)
-			assertEquals(memory.readByte(a), m.readByte(a));
+			assertEquals(memory.read(a, 1)[0].get(), m.read(a, 1)[0].get());
 		assertEquals(9, m.readWord(0x1004));
 	}
 

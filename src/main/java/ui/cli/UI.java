@@ -1,8 +1,3 @@
-/*
- * The command-line user interface (-i cli). It reads commands at a prompt naming the architecture
- * until quit or the end of input: load FILE, step [N], run, reset, regs, mem ADDR [N] (N words)
- * and quit. Each prints what it did; a bad command prints an error and the loop goes on.
- */
 package ui.cli;
 
 import java.io.IOException;
@@ -17,7 +12,10 @@ import unnamed.MemoryAccessException;
 import unnamed.Segment;
 
 /**
- * Represents the command-line user interface of the program.
+ * Represents the command-line user interface of the program (-i cli). It reads commands at a prompt
+ * naming the architecture until quit or the end of input: load FILE, step [N], run, reset, regs,
+ * mem ADDR [N] (N words) and quit. Each prints what it did; a bad command prints an error and the
+ * loop goes on.
  */
 public class UI extends AbstractUI {
     /** Commands, as the error for an unknown one lists them. */
@@ -110,7 +108,7 @@ public class UI extends AbstractUI {
                     for (int i = 0; i < count; i++)
                         System.out.printf("0x%08x: 0x%08x%n", address + 4 * i, machine.memory.readWord(address + 4 * i));
                 } catch (MemoryAccessException e) {
-                    throw error("address outside memory.");
+                    throw error(e.getMessage() + ".");
                 }
                 break;
             case "quit":
@@ -129,10 +127,10 @@ public class UI extends AbstractUI {
             throw error("wrong arguments; commands: " + COMMANDS + ".");
     }
 
-    /** Reads a number, decimal or 0x hexadecimal. */
+    /** Reads an unsigned 32-bit number, decimal or 0x hexadecimal. */
     int number(String word) {
         try {
-            return Integer.decode(word);
+            return word.startsWith("0x") ? Integer.parseUnsignedInt(word.substring(2), 16) : Integer.parseUnsignedInt(word);
         } catch (NumberFormatException e) {
             throw error("not a number: " + word + ".");
         }

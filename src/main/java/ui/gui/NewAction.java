@@ -27,7 +27,7 @@ import javax.swing.KeyStroke;
 			this.putValue(Action.NAME, "Open...");
 			this.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_O);
 			this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_O, owner.owner.scrollRows));
-			this.putValue(Action.SHORT_DESCRIPTION, "Open an assembly- or machine-language file.");
+			this.putValue(Action.SHORT_DESCRIPTION, "Open an assembly- or machine-lanuage file.");
 			// Joining owner.listeners is what makes refresh run; the accelerator above takes its
 			// modifier mask from owner.owner.scrollRows.
 			owner.listeners.add(this);

@@ -36,7 +36,7 @@ public class UITest {
 	@Test
 	public void scriptedSessionOnSm213() throws Exception {
 		String[] output = session("sm213", "load src/main/resources/examples/sum.s\nstep 2\nregs\nfrob\n"
-			+ "run\nmem 0x1010\nreset\nmem 0x1010\nquit\nregs\n");
+			+ "run\nmem 0x1010\nreset\nmem 0x1010\nmem 0x102\nmem 0x90000000\nquit\nregs\n");
 		String stdout = output[0];
 		assertTrue(stdout, stdout.startsWith("sm213> "));
 		assertTrue(stdout, stdout.contains("Loaded sum.s"));
@@ -48,5 +48,6 @@ public class UITest {
 		assertTrue(stdout, stdout.contains("0x00001010: 0x00000000"));
 		assertTrue(stdout, stdout.endsWith("Bye.\n"));
 		assertTrue(output[1], output[1].contains("Error: unknown command frob"));
+		assertTrue(output[1], output[1].endsWith("Error: unaligned word address 0x102.\nError: no memory at 0x90000000.\n"));
 	}
 }

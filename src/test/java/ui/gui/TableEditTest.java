@@ -115,13 +115,13 @@ public class TableEditTest {
 	public void editsAMemoryByteAndRefusesBadHex() throws Exception {
 		AssemblyTable bytes = row(1).memoryView.table;
 		assertTrue(edit(bytes, 0, 4, "7f"));
-		assertEquals(0x7f, machine.memory.readByte(0x203));
+		assertEquals(0x7f, machine.memory.read(0x203, 1)[0].get());
 		assertFalse(edit(bytes, 0, 4, "zz"));
 		assertTrue(red(bytes));
 		assertEquals("Invalid format.", status());
-		assertEquals(0x7f, machine.memory.readByte(0x203));
+		assertEquals(0x7f, machine.memory.read(0x203, 1)[0].get());
 		assertTrue(edit(bytes, 0, 4, "ff"));
-		assertEquals(0xff, machine.memory.readByte(0x203));
+		assertEquals(0xff, machine.memory.read(0x203, 1)[0].get());
 		assertEquals(" ", status());
 	}
 
