@@ -167,18 +167,18 @@ public class Machine extends Observable {
 				} finally {
 					watching = false;
 				}
+				// The mark moves after the wait, so that it names the same instruction as the PC
+				// the observers were told of until the next prolog.
+				if (!step && duration > 0)
+					synchronized (this) {
+						if (!stopping)
+							wait(duration);
+					}
 				mark(pc, EventType.CURSOR_CLEAR);
 				mark(processor.getPc(), EventType.CURSOR_SET);
 				if (readHit)
 					return breakAt(pc);
 				if (step || stopping)
-					return "";
-				if (duration > 0)
-					synchronized (this) {
-						if (!stopping)
-							wait(duration);
-					}
-				if (stopping)
 					return "";
 			}
 		} catch (InterruptedException e) {

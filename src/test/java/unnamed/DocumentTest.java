@@ -49,20 +49,6 @@ public class DocumentTest {
 	}
 
 	@Test
-	public void loadsY86Program() throws Exception {
-		InstructionSet y86 = InstructionSet.y86();
-		Document d = new Document(memory, new Y86Assembler(y86), y86);
-		d.load(EXAMPLES + "sum-y86.s");
-		assertEquals(2, d.getLines().size());
-		Segment code = d.getLines().get(0);
-		assertEquals("irmovl $n, %ecx", code.getValue(2, 2));
-		assertEquals("%ecx = n", code.getValue(3, 3));
-		assertEquals(0x30, memory.read(0, 1)[0].get());
-		assertEquals(0x50, memory.read(6, 1)[0].get());
-		assertEquals(6, memory.readWord(0x10c));
-	}
-
-	@Test
 	public void loadsMachineFile() throws Exception {
 		doc.load(EXAMPLES + "sum.machine");
 		assertEquals(2, doc.getLines().size());

@@ -50,8 +50,9 @@ abstract class AnimationTask implements Runnable, Playable {
      */
     public void play() {
         if (this.listener != null) {
-            if (this.owner.singleStep && !this.owner.fastForward) {
+            if (this.owner.singleStep && !this.owner.fastForward && !EventQueue.isDispatchThread()) {
                 // Paused through the context, so that isPaused reports it and one Resume plays on.
+                // On the dispatch thread the listener plays inline and never waits, so it is not paused.
                 this.owner.pause();
             }
             this.listener.play();

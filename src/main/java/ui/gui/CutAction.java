@@ -36,9 +36,12 @@ class CutAction extends AbstractAction {
 			text.cut();
 	}
 
-	/** Returns the text field of the cell being edited: the focused one, or the editor of the focused table. */
+	/**
+	 * Returns the text field of the cell being edited: the focused one, or the editor of the focused
+	 * table. The permanent focus owner is asked, since a menu takes the focus while its item fires.
+	 */
 	static JTextComponent editingText() {
-		Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
 		if (focus instanceof JTable && ((JTable) focus).isEditing())
 			focus = ((JTable) focus).getEditorComponent();
 		return focus instanceof JTextComponent ? (JTextComponent) focus : null;

@@ -13,7 +13,7 @@ import javax.swing.AbstractAction;
 import unnamed.EditMode;
 
 @SuppressWarnings("serial")
-class ExactComplDataAction extends AbstractAction {
+class ExactComplDataAction extends AbstractAction implements StateListener {
 
 	final MainWindow owner;
 	boolean exact = false;
@@ -25,11 +25,18 @@ class ExactComplDataAction extends AbstractAction {
 		putValue(NAME, "Exact Compl Data");
 		putValue(MNEMONIC_KEY, KeyEvent.VK_D);
 		putValue(SHORT_DESCRIPTION, "Show data numbers exact (unsigned) or in two's complement (signed).");
+
+		// panes built by a later load take the setting too
+		owner.stateListeners.add(this);
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		exact = !exact;
-		ExactComplInsAction.setExact(owner, EditMode.DATA, exact);
+		refresh();
 		owner.statusBar.setMessage(exact ? "Data shown exact (unsigned)." : "Data shown in two's complement (signed).");
+	}
+
+	public void refresh() {
+		ExactComplInsAction.setExact(owner, EditMode.DATA, exact);
 	}
 }

@@ -13,7 +13,7 @@ import javax.swing.AbstractAction;
 import unnamed.EditMode;
 
 @SuppressWarnings("serial")
-class ExactComplInsAction extends AbstractAction {
+class ExactComplInsAction extends AbstractAction implements StateListener {
 
 	final MainWindow owner;
 	boolean exact = false;
@@ -25,12 +25,19 @@ class ExactComplInsAction extends AbstractAction {
 		putValue(NAME, "Exact Compl Instructions");
 		putValue(MNEMONIC_KEY, KeyEvent.VK_E);
 		putValue(SHORT_DESCRIPTION, "Show instruction numbers exact (unsigned) or in two's complement (signed).");
+
+		// panes built by a later load take the setting too
+		owner.stateListeners.add(this);
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		exact = !exact;
-		setExact(owner, EditMode.INSTRUCTIONS, exact);
+		refresh();
 		owner.statusBar.setMessage(exact ? "Instructions shown exact (unsigned)." : "Instructions shown in two's complement (signed).");
+	}
+
+	public void refresh() {
+		setExact(owner, EditMode.INSTRUCTIONS, exact);
 	}
 
 	/** Sets every column of the panes of one mode to exact (setting 1) or two's complement (0). */
@@ -38,6 +45,7 @@ class ExactComplInsAction extends AbstractAction {
 		for (CodeRow row : owner.centerPanel.bottomPanel.rows)
 			if (row.line.getMode() == mode)
 				for (int column = 0; column < row.content.table.getColumnCount(); column++)
-					row.content.table.setColumnSetting(column, exact ? 1 : 0);
+					if (row.content.table.getColumnDescriptor(column).setting != (exact ? 1 : 0))
+						row.content.table.setColumnSetting(column, exact ? 1 : 0);
 	}
 }

@@ -7,6 +7,8 @@ package ui.gui;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JComponent;
 
@@ -17,6 +19,8 @@ import unnamed.TableSpec;
 
 /** The instructions of one segment, beside its memory view. */
 class InstructionPanel extends TablePanel {
+	// a decimal number standing alone, as an instruction's constants and offsets are written
+	static final Pattern CONSTANT = Pattern.compile("(?<!\\w)-?\\d{1,10}(?!\\w)");
 	final MainWindow owner;
 	final InstructionSegment segment;
 	final MemoryView view;
@@ -26,7 +30,20 @@ class InstructionPanel extends TablePanel {
 	InstructionPanel(MainWindow owner, InstructionSegment segment, MemoryView view) {
 		super("Instructions", listingModel(owner, segment, "Instruction"), owner.statusBar,
 				listingColumns(owner, new ViewTextField(20, 2, owner.owner.monoFont, null, owner.owner.themeA,
-						new BaseFormat(String.class, "%s"))));
+						new BaseFormat(String.class, "%s") {
+							// The decimal constants of the instruction, as 32-bit numbers: unsigned
+							// when exact, else signed; the rest of the text stays as written.
+							@Override
+							String format(Object object, boolean preferUnsigned) {
+								Matcher constant = CONSTANT.matcher(object.toString());
+								StringBuffer text = new StringBuffer();
+								while (constant.find()) {
+									long value = Long.parseLong(constant.group());
+									constant.appendReplacement(text, String.valueOf(preferUnsigned ? value & 0xffffffffL : (int) value));
+								}
+								return constant.appendTail(text).toString();
+							}
+						})));
 		this.owner = owner;
 		this.segment = segment;
 		this.view = view;

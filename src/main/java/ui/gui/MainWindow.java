@@ -209,7 +209,7 @@ class MainWindow extends JFrame implements Observer {
 		if (owner.machine.program.hasUnsavedChanges()) {
 			int exitConfirmation = JOptionPane.showOptionDialog(MainWindow.this,
 														"You have unsaved changes.  Do you really want to quit and lose them?",
-														"Quit with Unsaved Changes",
+														"Quit with UnsavedChanges",
 														JOptionPane.DEFAULT_OPTION,
 														JOptionPane.WARNING_MESSAGE,
 														null,
@@ -258,6 +258,8 @@ class MainWindow extends JFrame implements Observer {
 			// exception becomes an AssertionError.
 			owner.machine.program.load(filepath);
 			refreshView();
+			// The start address's reset wrote the registers and data: nothing is read or written yet.
+			clearHighlights(false);
 			setCenterEnabled(true);
 			statusBar.setMessage("File loaded into memory.");
 		} catch (unnamed.InvalidFileTypeException err) {

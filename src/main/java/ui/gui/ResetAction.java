@@ -1,7 +1,7 @@
 /*
  * Run > Reset: the machine goes back to its start (PC, registers, flags, and the data regions of
- * the last checkpoint), the animation and the highlights are cleared, and the tables are editable
- * again. Enabled while a program is loaded and not running.
+ * the last checkpoint), the animation and the read and write highlights are cleared, and the tables
+ * are editable again. Enabled while a program is loaded and not running.
  */
 package ui.gui;
 
@@ -28,12 +28,13 @@ class ResetAction extends AbstractAction implements StateListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		// The machine's reset is not animated, as a load is not: hiding the animation clears it,
+		// and a shown one is shown again after. The current-instruction mark stays.
+		boolean shown = owner.animation.isShown();
+		owner.animation.setShown(false);
 		owner.owner.machine.reset();
-		// reset leaves the animation refusing work; a shown animation is opened again.
-		owner.animation.reset();
-		if (owner.animation.isShown())
-			owner.animation.setShown(true);
-		owner.clearHighlights(true);
+		owner.animation.setShown(shown);
+		owner.clearHighlights(false);
 		owner.setCenterEnabled(true);
 		owner.statusBar.setMessage("Reset.");
 	}

@@ -133,11 +133,13 @@ public class AnimationTest {
 	}
 
 	@Test
-	public void pauseHoldsTheAnimationUntilResume() throws Exception {
+	public void pauseHoldsTheAnimationOfARunUntilResumeAndResetIsNotAnimated() throws Exception {
+		// a single-stepped Step plays at once and leaves nothing paused for the Run below
+		perform(window.sessionListener);
+		perform("Step");
+		perform(window.sessionListener);
 		final List<MemoryBlock> before = blocks();
-		// Off the event dispatch thread the animation plays on a timer and Pause can reach it.
-		Thread step = new Thread(() -> action("Step").actionPerformed(null));
-		step.start();
+		perform(window.settings);
 		long end = System.currentTimeMillis() + 10000;
 		boolean started = false;
 		while (!started && System.currentTimeMillis() < end) {
@@ -146,16 +148,22 @@ public class AnimationTest {
 			Thread.sleep(1);
 		}
 		assertTrue(started);
-		Action pause = action("Pause");
-		perform(pause);
+		perform(window.propertyRouter);
 		assertTrue(window.animation.isPaused());
 		Thread.sleep(100);
 		List<Rectangle> held = overlays();
 		Thread.sleep(600);
-		assertTrue(step.isAlive());
 		assertEquals(held, overlays());
-		perform(pause);
-		step.join(20000);
-		assertFalse(step.isAlive());
+		perform(window.propertyRouter);
+		perform(window.settings);
+		end = System.currentTimeMillis() + 20000;
+		while (window.running && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		assertFalse(window.running);
+
+		long start = System.currentTimeMillis();
+		perform("Reset");
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertTrue(window.animation.isShown());
 	}
 }

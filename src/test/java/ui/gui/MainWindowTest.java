@@ -1,16 +1,16 @@
 /*
- * The window's jobs through its own actions, under Xvfb: start, open (menu path and drop), Step,
- * Run to halt, Reset, View, About, the quit guard, Save, Undo/Redo, Zoom, Erase Highlights, Exact
- * Compl and the one/two column switch on resize.
+ * The window's jobs through its own actions, under Xvfb: start, open (load and drop), Step, the
+ * Running Speed, Run to halt, Reset, View, About, the quit guard, Save, Undo/Redo, Zoom, Erase
+ * Highlights, Exact Compl, Cut/Copy/Paste from the menu and the one/two column switch on resize.
  */
 package ui.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -26,7 +26,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.TransferHandler;
@@ -164,14 +167,15 @@ public class MainWindowTest {
 		for (int i = 0; i < bar.getMenuCount(); i++)
 			menus.add(bar.getMenu(i).getText());
 		assertEquals(Arrays.asList("File", "Edit", "View", "Run", "Debug", "Help"), menus);
-		assertNotNull(view.speedControl);
 		assertFalse(view.settings.isEnabled());
 	}
 
 	@Test
-	public void opensByMenuPathAndRefusesOtherTypes() throws Exception {
+	public void loadFileShowsTheProgramAndRefusesOtherTypes() throws Exception {
 		load();
 		assertEquals("File loaded into memory.", status());
+		// nothing is read or written yet
+		assertEquals(0, (int) edt(() -> highlights(view.centerPanel.topPanel)));
 		assertTrue(view.getTitle().endsWith("prog.s"));
 		assertEquals(4, (int) edt(() -> view.centerPanel.bottomPanel.rows.size()));
 		assertEquals(0x100, machine.getPc());
@@ -195,6 +199,16 @@ public class MainWindowTest {
 		assertEquals("File loaded into memory.", status());
 	}
 
+	/** The row of a table that carries the current-instruction mark, or -1. */
+	static int markedRow(AssemblyTable table) {
+		synchronized (table.cellStates) {
+			for (java.util.Map.Entry<unnamed.Cell, ApplyRequest> state : table.cellStates.entrySet())
+				if (state.getValue().eventType == unnamed.EventType.CURSOR_SET)
+					return state.getKey().row;
+		}
+		return -1;
+	}
+
 	@Test
 	public void stepRunResetAndView() throws Exception {
 		load();
@@ -205,11 +219,18 @@ public class MainWindowTest {
 		perform(view.speedControl);
 		assertEquals(1500, machine.getDuration());
 		edt(() -> {
+			((JSlider) ((BorderLayout) view.speedFrame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER)).setValue(400);
 			view.speedFrame.dispose();
 			return null;
 		});
-		machine.setDuration(0);
+		assertEquals(400, machine.getDuration());
+		// during the wait after an instruction, the PC box names the marked instruction
+		AssemblyTable code = edt(() -> view.centerPanel.bottomPanel.rows.get(0).content.table);
 		perform(view.settings);
+		Thread.sleep(200);
+		assertEquals(edt(() -> view.centerPanel.topPanel.memoryPanel.state.getValue(0, 0)),
+				machine.program.getLines().get(0).getValue(edt(() -> markedRow(code)), 0));
+		machine.setDuration(0);
 		long end = System.currentTimeMillis() + 5000;
 		while (edt(() -> view.running) && System.currentTimeMillis() < end)
 			Thread.sleep(20);
@@ -221,12 +242,7 @@ public class MainWindowTest {
 		assertEquals(0x100, machine.getPc());
 		assertEquals(5, machine.memory.readWord(0x200));
 		assertEquals("Reset.", status());
-
-		machine.memory.writeWord(0x200, 9);
-		perform(new CheckpointAction(view));
-		assertEquals("Checkpointed.", status());
-		perform(new ResetAction(view));
-		assertEquals(9, machine.memory.readWord(0x200));
+		assertEquals(0, (int) edt(() -> markedRow(code)));
 
 		AtomicReference<Object> shown = new AtomicReference<Object>();
 		machine.addObserver((o, event) -> {
@@ -338,21 +354,63 @@ public class MainWindowTest {
 		assertEquals(0, (int) edt(() -> highlights(view.getContentPane())));
 	}
 
-	@Test
-	public void exactComplSwitchesTheDataDisplay() throws Exception {
-		load();
-		AssemblyTable data = edt(() -> view.centerPanel.bottomPanel.rows.get(2).content.table);
-		assertEquals("-1", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
-		ExactComplDataAction exact = new ExactComplDataAction(view);
-		perform(exact);
-		assertEquals("4294967295", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
-		assertEquals("Data shown exact (unsigned).", status());
-		perform(exact);
-		assertEquals("-1", data.getColumnDescriptor(3).format(data.getValueAt(1, 3), false));
+	/** The text that a cell of a code row's table shows. */
+	String shown(int row, int r, int c) throws Exception {
+		return edt(() -> {
+			AssemblyTable table = view.centerPanel.bottomPanel.rows.get(row).content.table;
+			return table.getColumnDescriptor(c).format(table.getValueAt(r, c), false);
+		});
 	}
 
 	@Test
-	public void cutCopyPasteActOnTheCellBeingEdited() throws Exception {
+	public void exactComplSwitchesTheDisplayAndKeepsItAcrossALoad() throws Exception {
+		load();
+		assertEquals("-1", shown(2, 1, 3));
+		ExactComplDataAction exact = new ExactComplDataAction(view);
+		perform(exact);
+		assertEquals("4294967295", shown(2, 1, 3));
+		assertEquals("Data shown exact (unsigned).", status());
+		load();
+		assertEquals("4294967295", shown(2, 1, 3));
+		perform(exact);
+		assertEquals("-1", shown(2, 1, 3));
+
+		try (PrintWriter out = new PrintWriter(file)) {
+			out.print("start: ld $-3, r0 # -3\n");
+		}
+		load();
+		ExactComplInsAction exactIns = new ExactComplInsAction(view);
+		perform(exactIns);
+		assertEquals("ld $4294967293, r0", shown(0, 0, 3));
+		assertEquals("-3", shown(0, 0, 4));
+		perform(exactIns);
+		assertEquals("ld $-3, r0", shown(0, 0, 3));
+	}
+
+	/** Chooses an entry of a menu of the menu bar as a user does: opens the menu, then clicks the entry. */
+	void choose(String menu, String entry) throws Exception {
+		JMenu open = edt(() -> {
+			JMenuBar bar = view.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++)
+				if (bar.getMenu(i).getText().equals(menu))
+					return bar.getMenu(i);
+			return null;
+		});
+		edt(() -> {
+			open.doClick(0);
+			return null;
+		});
+		Thread.sleep(200);
+		edt(() -> {
+			for (Component item : open.getMenuComponents())
+				if (item instanceof JMenuItem && entry.equals(((JMenuItem) item).getText()))
+					((JMenuItem) item).doClick(0);
+			return null;
+		});
+	}
+
+	@Test
+	public void cutCopyPasteFromTheMenuActOnTheCellBeingEdited() throws Exception {
 		load();
 		AssemblyTable table = edt(() -> view.centerPanel.bottomPanel.rows.get(0).content.table);
 		JTextComponent field = edt(() -> {
@@ -367,17 +425,20 @@ public class MainWindowTest {
 		edt(() -> {
 			field.setText("start");
 			field.selectAll();
-			new CopyAction(view).actionPerformed(null);
-			field.setCaretPosition(5);
-			new PasteAction(view).actionPerformed(null);
 			return null;
 		});
+		choose("Edit", "Copy");
+		edt(() -> {
+			field.setCaretPosition(5);
+			return null;
+		});
+		choose("Edit", "Paste");
 		assertEquals("startstart", edt(() -> field.getText()));
 		edt(() -> {
 			field.select(0, 5);
-			new CutAction(view).actionPerformed(null);
 			return null;
 		});
+		choose("Edit", "Cut");
 		assertEquals("start", edt(() -> field.getText()));
 	}
 

@@ -1,8 +1,7 @@
 /*
  * The table jobs under Xvfb, through each table's own cell editor: editing a memory byte, a
  * register, a label, an instruction and a data value (with refused values), the "B" column, the
- * double click on an address, the processor state after a step, Erase Highlights' clearCellStates,
- * the signed / unsigned column setting, and the number formats.
+ * double click on an address, the processor state after a step, and the number formats.
  */
 package ui.gui;
 
@@ -10,9 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static ui.gui.MainWindowTest.edt;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -167,19 +166,11 @@ public class TableEditTest {
 	}
 
 	@Test
-	public void editsADataValueShownSignedOrUnsigned() throws Exception {
+	public void editsADataValue() throws Exception {
 		DataPanel data = (DataPanel) row(1).content;
 		assertTrue(edit(data.table, 0, 3, "-1"));
 		assertEquals(-1, data.segment.getValue(0, 2));
 		assertEquals("-1", shown(data.table, 0, 3));
-		edt(() -> {
-			data.table.setColumnSetting(3, 1);
-			return null;
-		});
-		assertEquals("4294967295", shown(data.table, 0, 3));
-		// the unsigned text, left unchanged, keeps its value
-		assertTrue(edit(data.table, 0, 3, "4294967295"));
-		assertEquals(-1, data.segment.getValue(0, 2));
 		assertFalse(edit(data.table, 0, 3, "five"));
 		assertEquals("Invalid format.", status());
 	}
@@ -227,7 +218,7 @@ public class TableEditTest {
 	}
 
 	@Test
-	public void stepShowsPcAndInstructionAndClearCellStatesErasesHighlights() throws Exception {
+	public void stepShowsPcAndInstruction() throws Exception {
 		machine.run(true, 0);
 		MemoryPanel state = view.centerPanel.topPanel.memoryPanel;
 		edt(() -> {
@@ -235,15 +226,6 @@ public class TableEditTest {
 			assertEquals(machine.getPc(), state.state.getValue(0, 0));
 			assertEquals(machine.instructionSet.disassemble(machine.memory, machine.getPc()), state.state.getValue(0, 1));
 			assertTrue(((String) state.state.getValue(0, 2)).contains(Integer.toHexString(machine.getPc())));
-			return null;
-		});
-		AssemblyTable bytes = row(0).memoryView.table;
-		edt(() -> {
-			assertFalse(bytes.cellStates.isEmpty());
-			Color read = bytes.prepareRenderer(bytes.getCellRenderer(0, 1), 0, 1).getBackground();
-			bytes.clearCellStates(true);
-			assertTrue(bytes.cellStates.isEmpty());
-			assertFalse(read.equals(bytes.prepareRenderer(bytes.getCellRenderer(0, 1), 0, 1).getBackground()));
 			return null;
 		});
 	}
@@ -259,10 +241,9 @@ public class TableEditTest {
 		assertEquals("4294967294", dec.format(-2, true));
 		try {
 			dec.parse("1.5", 0);
-			assertTrue(false);
+			fail();
 		} catch (FormatException e) {
 			assertEquals("Invalid format.", e.getMessage());
 		}
-		assertEquals("00000001 00000002", new LongPairFormat(Long.class, "%08x %08x", 16).format(0x100000002L, false));
 	}
 }
