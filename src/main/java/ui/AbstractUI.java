@@ -11,9 +11,6 @@ import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
-/**
- * A user interface of the simulator.
- */
 public abstract class AbstractUI {
 	/** One line of usage, printed after a usage error. */
 	static final String USAGE = "Usage: SimpleMachine -a sm213|sm213-vm|y86-seq|y86-pipe|y86-pipe-minus|y86-pipesuper"

@@ -4,9 +4,6 @@
  */
 package ui;
 
-/**
- * Category of access reported by a trace point.
- */
 public enum AccessCategory {
 	/** An instruction, at its address. */
 	INSTRUCTION,

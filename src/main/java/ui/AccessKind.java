@@ -3,9 +3,6 @@
  */
 package ui;
 
-/**
- * Kind of access that a mark on an address watches.
- */
 public enum AccessKind {
 	/** Executing the instruction at the address. */
 	INSTRUCTION,

@@ -3,9 +3,6 @@
  */
 package ui;
 
-/**
- * Kind of mark that may be set on an address of the machine.
- */
 public enum Attribute {
 	/** Stops a run. */
 	BREAK

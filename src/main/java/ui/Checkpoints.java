@@ -15,9 +15,6 @@ import unnamed.HistoryListener;
 import unnamed.MemoryAccessException;
 import unnamed.Segment;
 
-/**
- * Saved contents of the data regions of a machine's program.
- */
 public class Checkpoints {
 	/** Machine whose data is saved. */
 	final Machine machine;

@@ -34,9 +34,6 @@ import unnamed.Sm213Executor;
 import unnamed.Stage;
 import unnamed.Y86Assembler;
 
-/**
- * A simulated machine of one architecture and variant.
- */
 public class Machine extends Observable {
 	/** Bytes of memory: 64 KiB. */
 	static final int MEMORY_SIZE = 0x10000;

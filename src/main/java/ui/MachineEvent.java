@@ -13,9 +13,6 @@ import unnamed.EventType;
 import unnamed.ModelEvent;
 import unnamed.Segment;
 
-/**
- * Notice sent by a Machine to its observers.
- */
 public class MachineEvent extends ModelEvent {
 	/** Kind of notice. */
 	public enum Type {

@@ -4,9 +4,6 @@
  */
 package ui;
 
-/**
- * Notice that a marked address was reached.
- */
 public class TracePoint extends MachineEvent {
 	/** Mark that was reached. */
 	public final Attribute kind;

@@ -3,9 +3,6 @@
  */
 package ui;
 
-/**
- * Thrown when the command-line arguments are wrong.
- */
 public class UsageException extends Exception {
 	/**
 	 * Creates a new exception.

@@ -97,14 +97,6 @@ public class InstructionSet {
 		return disassemble(fetch(m, address), address);
 	}
 
-	/**
-	 * The length in bytes of the instruction at address, or 0 if none matches.
-	 */
-	public int lengthAt(Memory m, int address) {
-		ConditionalBlock b = match(fetch(m, address));
-		return b == null ? 0 : b.getElement().size() / 8;
-	}
-
 	String disassemble(byte[] bytes, int address) {
 		ConditionalBlock b = match(bytes);
 		if (b == null)

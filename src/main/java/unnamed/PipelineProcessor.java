@@ -56,11 +56,6 @@ public abstract class PipelineProcessor extends SimpleStage {
   }
 
   @Override
-  protected void stepBody() throws SimulationException {
-    runStep();
-  }
-
-  @Override
   protected void executeInstruction() throws SimulationException {
     error = null;
     executeStep();

@@ -10,8 +10,6 @@ public class Sm213Executor extends UnclockedStage {
     super(name, memory);
   }
 
-  @Override protected void stepBody() throws SimulationException { runStep(); }
-
   @Override
   protected void executeInstruction()
       throws IllegalInstructionException, HaltException, MemoryAccessException {

@@ -31,7 +31,7 @@ public abstract class Stage {
   }
 
   /** One clock cycle's work. */
-  protected abstract void stepBody() throws SimulationException;
+  protected void stepBody() throws SimulationException { }
 
   /**
    * Runs the instruction at fetchReg.pc, writing the next pc to pcOutput.pc; a halt, fault or

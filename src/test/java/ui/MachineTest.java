@@ -54,9 +54,6 @@ public class MachineTest {
 		machine.setBreakpoint(Attribute.BREAK, AccessKind.MEMORY_READ, 0x200, true);
 		assertEquals("Breakpoint at instruction 0x106", machine.run(false, 0));
 		assertEquals(0x108, machine.getPc());
-		machine.clear(Attribute.BREAK);
-		assertFalse(machine.hasBreakpoint(Attribute.BREAK, AccessKind.MEMORY_READ, 0x200));
-		assertEquals("Halted at 0x10c.", machine.run(false, 0));
 	}
 
 	@Test

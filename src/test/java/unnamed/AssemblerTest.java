@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,6 @@ public class AssemblerTest {
 		for (ListingLine l : lines)
 			if (l.kind == ContentType.INSTRUCTION) {
 				assertEquals(l.value.text, isa.disassemble(m, l.address));
-				assertEquals(l.length(), isa.lengthAt(m, l.address));
 				instructions++;
 			}
 		assertTrue(instructions > 4);
@@ -104,7 +102,7 @@ public class AssemblerTest {
 		m.writeByte(1, 0x1e); // pushl needs F in the low nibble
 		assertNull(InstructionSet.y86().disassemble(m, 0));
 		m.writeByte(15, 0x30); // irmovl cut off by the end of memory
-		assertEquals(0, InstructionSet.y86().lengthAt(m, 15));
+		assertNull(InstructionSet.y86().disassemble(m, 15));
 	}
 
 	static void fails(Assembler asm, String source, String message) {

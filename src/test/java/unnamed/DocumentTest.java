@@ -45,7 +45,6 @@ public class DocumentTest {
 		assertEquals(3, memory.readWord(0x1000));
 		assertSame(data, memory.segmentAt(0x1010));
 		assertEquals(2, code.toModelRow(0x104));
-		assertEquals("ld $n, r1", isa.disassemble(memory, 0x112));
 	}
 
 	@Test

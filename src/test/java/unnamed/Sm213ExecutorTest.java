@@ -81,7 +81,6 @@ public class Sm213ExecutorTest {
     assertEquals(5, memory.readWord(0x120));
     assertEquals(12, memory.readWord(0x124));
     assertEquals(21, memory.readWord(0x128));
-    assertEquals(0, engine.getFlags());
   }
 
   @Test

@@ -35,9 +35,11 @@ abstract class ColumnSpec {
 	
 	abstract void setPrimaryValue(Object value, boolean detectChange);
 	
-	abstract void resizeFont(int fontChange);
+	void resizeFont(int fontChange) {
+	}
 	
-	abstract void setWidth(int width);
+	void setWidth(int width) {
+	}
 	
 	abstract boolean isNegativeWidth();
 	

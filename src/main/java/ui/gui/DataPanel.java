@@ -9,7 +9,6 @@ import javax.swing.JComponent;
 
 import unnamed.DataSegment;
 
-/** The data of one segment, beside its memory view. */
 class DataPanel extends TablePanel {
 	final MainWindow owner;
 	final DataSegment segment;

@@ -17,7 +17,6 @@ import unnamed.Listing;
 import unnamed.TableData;
 import unnamed.TableSpec;
 
-/** The instructions of one segment, beside its memory view. */
 class InstructionPanel extends TablePanel {
 	// a decimal number standing alone, as an instruction's constants and offsets are written
 	static final Pattern CONSTANT = Pattern.compile("(?<!\\w)-?\\d{1,10}(?!\\w)");

@@ -15,7 +15,6 @@ import unnamed.EventType;
 import unnamed.ModelEvent;
 import unnamed.TableData;
 
-/** The PC and current instruction of the machine. */
 class MemoryPanel extends JPanel implements StateListener {
 	final MainWindow owner;
 	final ProcessorState state;

@@ -6,7 +6,6 @@ package ui.gui;
 
 import java.util.Arrays;
 
-/** The registers of the machine. */
 class RegisterPanel extends TablePanel {
 	final MainWindow owner;
 	

@@ -4,10 +4,6 @@
  */
 package ui.gui;
 
-/**
- * Implements a cell listener for the register table that passes register reads and writes on to
- * the trace view
- */
 class RegisterSelectListener implements CellEventListener {
 	final MainWindow owner;
 	final AssemblyTable table;

@@ -8,7 +8,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
 
-/** A column of check boxes. */
 class ViewCheckBox extends ColumnSpec {
 	
 	private final JCheckBox primaryBox = new JCheckBox();
@@ -43,12 +42,6 @@ class ViewCheckBox extends ColumnSpec {
 	
 	@Override Object getSecondaryValue() {
 		return secondaryBox.isSelected();
-	}
-	
-	@Override void resizeFont(int fontChange) {
-	}
-	
-	@Override void setWidth(int width) {
 	}
 	
 	@Override boolean isNegativeWidth() {

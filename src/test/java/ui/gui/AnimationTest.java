@@ -134,7 +134,7 @@ public class AnimationTest {
 
 	@Test
 	public void pauseHoldsTheAnimationOfARunUntilResumeAndResetIsNotAnimated() throws Exception {
-		// a single-stepped Step plays at once and leaves nothing paused for the Run below
+		// a single-stepped Step leaves nothing paused for the Run below
 		perform(window.sessionListener);
 		perform("Step");
 		perform(window.sessionListener);

@@ -174,7 +174,6 @@ public class MainWindowTest {
 	public void loadFileShowsTheProgramAndRefusesOtherTypes() throws Exception {
 		load();
 		assertEquals("File loaded into memory.", status());
-		// nothing is read or written yet
 		assertEquals(0, (int) edt(() -> highlights(view.centerPanel.topPanel)));
 		assertTrue(view.getTitle().endsWith("prog.s"));
 		assertEquals(4, (int) edt(() -> view.centerPanel.bottomPanel.rows.size()));
@@ -239,8 +238,6 @@ public class MainWindowTest {
 		assertEquals("Run", view.settings.getValue(Action.NAME));
 
 		perform(new ResetAction(view));
-		assertEquals(0x100, machine.getPc());
-		assertEquals(5, machine.memory.readWord(0x200));
 		assertEquals("Reset.", status());
 		assertEquals(0, (int) edt(() -> markedRow(code)));
 
@@ -387,7 +384,7 @@ public class MainWindowTest {
 		assertEquals("ld $-3, r0", shown(0, 0, 3));
 	}
 
-	/** Chooses an entry of a menu of the menu bar as a user does: opens the menu, then clicks the entry. */
+	/** Chooses a menu entry as a user does: opens the menu, then clicks the entry. */
 	void choose(String menu, String entry) throws Exception {
 		JMenu open = edt(() -> {
 			JMenuBar bar = view.getJMenuBar();

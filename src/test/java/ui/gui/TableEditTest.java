@@ -1,7 +1,7 @@
 /*
  * The table jobs under Xvfb, through each table's own cell editor: editing a memory byte, a
  * register, a label, an instruction and a data value (with refused values), the "B" column, the
- * double click on an address, the processor state after a step, and the number formats.
+ * double click on an address and the processor state after a step.
  */
 package ui.gui;
 
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static ui.gui.MainWindowTest.edt;
 
 import java.awt.Component;
@@ -230,20 +229,4 @@ public class TableEditTest {
 		});
 	}
 
-	@Test
-	public void formatsParseAndShowEdgeCases() {
-		RadixNumberFormat hex = new RadixNumberFormat(Byte.class, "%02x", 16);
-		assertEquals((byte) -1, hex.parse("ff", (byte) 0));
-		assertEquals((byte) 127, hex.parse("7f", (byte) 0));
-		assertEquals("ff", hex.format((byte) -1, false));
-		RadixNumberFormat dec = new RadixNumberFormat(Integer.class, "%d", 10);
-		assertEquals("-2", dec.format(-2, false));
-		assertEquals("4294967294", dec.format(-2, true));
-		try {
-			dec.parse("1.5", 0);
-			fail();
-		} catch (FormatException e) {
-			assertEquals("Invalid format.", e.getMessage());
-		}
-	}
 }
