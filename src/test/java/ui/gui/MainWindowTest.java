@@ -227,8 +227,8 @@ public class MainWindowTest {
 		AssemblyTable code = edt(() -> view.centerPanel.bottomPanel.rows.get(0).content.table);
 		perform(view.settings);
 		Thread.sleep(200);
-		assertEquals(edt(() -> view.centerPanel.topPanel.memoryPanel.state.getValue(0, 0)),
-				machine.program.getLines().get(0).getValue(edt(() -> markedRow(code)), 0));
+		assertTrue(edt(() -> view.centerPanel.topPanel.memoryPanel.state.getValue(0, 0)
+				.equals(machine.program.getLines().get(0).getValue(markedRow(code), 0))));
 		machine.setDuration(0);
 		long end = System.currentTimeMillis() + 5000;
 		while (edt(() -> view.running) && System.currentTimeMillis() < end)
