@@ -339,7 +339,7 @@ implements UndoableEditListener, ModelChangeListener
       }
 
       if (row >= 0 && column >= 0) {
-         return ((MemoryTableModel)getModel()).isRowReadable(row);
+         return ((MemoryTableModel)getModel()).isRowWritable(row);
       } else {
          return false;
       }

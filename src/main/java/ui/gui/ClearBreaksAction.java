@@ -19,10 +19,10 @@ class ClearBreaksAction extends AbstractAction {
 
 		putValue(Action.NAME, "Clear Breaks");
 		putValue(Action.MNEMONIC_KEY, KeyEvent.VK_L);
-		// Ctrl/Cmd+Shift+C is also the accelerator set in CheckpointAction.
+		// Ctrl/Cmd+Shift+L, as Ctrl/Cmd+Shift+C is CheckpointAction's.
 		putValue(
 				Action.ACCELERATOR_KEY,
-				KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.context.menuMask
+				KeyStroke.getKeyStroke(KeyEvent.VK_L, owner.context.menuMask
 						| InputEvent.SHIFT_MASK));
 		putValue(Action.SHORT_DESCRIPTION, "Clear all breakpoints.");
 	}

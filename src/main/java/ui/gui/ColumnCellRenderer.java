@@ -56,7 +56,7 @@ public class ColumnCellRenderer extends DefaultTableCellRenderer {
 
       // track the selection state so we can update the menu/command bar
 
-      table.fireEditingChanged(selected);
+      table.fireEditingChanged(table.getSelectedRow() != -1);
 
       return comp;
    }

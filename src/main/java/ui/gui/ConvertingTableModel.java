@@ -60,6 +60,7 @@ implements Observer
       else if (o == converter) {
          // The source is unchanged, but the converter has changed.
          // Find the rows whose converted value is now different.
+         values.setSize(getRowCount());
 
          for (int i=0; i<getRowCount(); i++) {
 

@@ -118,10 +118,9 @@ class SplitView extends JPanel {
 		} else {
 			height = Math.max(dataHeight, instructionHeight);
 		}
-		// The border is what the current preferred height has beyond the rows. The return still
-		// adds the max of the two heights, not the height computed above.
+		// The border is what the current preferred height has beyond the rows.
 		int border = getPreferredSize().height - height; 
-		return Math.max(dataHeight, instructionHeight) + border;
+		return height + border;
 	}
 	
 	/**

@@ -19,8 +19,8 @@ class StepAction extends AbstractAction implements Refreshable, StateListener {
 		
 	    putValue(NAME, "Step");
         putValue(MNEMONIC_KEY, KeyEvent.VK_S);
-        // Uses the same key as Save, VK_S with the menu mask.
-        putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_S, owner.settings.menuMask));
+        // VK_T with the menu mask, as VK_S is Save's.
+        putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_T, owner.settings.menuMask));
         putValue(SHORT_DESCRIPTION, "Execute one instruction and stop.");
         setEnabled(false);
         

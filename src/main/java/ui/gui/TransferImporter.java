@@ -41,8 +41,8 @@ class TransferImporter extends TransferHandler {
 					// Drops are ignored while loading, but they still count as handled.
 					if (!view.loading && view.quit()) {
 						// URL paths are percent-encoded, so "%20" is decoded back to a space
-						// before loading.
-						view.loadFile(URLDecoder.decode(filePath, "UTF-8"));
+						// before loading; a plus stays a plus.
+						view.loadFile(URLDecoder.decode(filePath.replace("+", "%2B"), "UTF-8"));
 					}
 					return true;
 				}

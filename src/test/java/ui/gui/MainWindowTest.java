@@ -20,6 +20,7 @@ import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,6 +31,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSlider;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.TransferHandler;
@@ -167,6 +169,12 @@ public class MainWindowTest {
 		for (int i = 0; i < bar.getMenuCount(); i++)
 			menus.add(bar.getMenu(i).getText());
 		assertEquals(Arrays.asList("File", "Edit", "View", "Run", "Debug", "Help"), menus);
+		// No two entries share a shortcut, so each one reaches its own entry.
+		HashSet<KeyStroke> keys = new HashSet<KeyStroke>();
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			for (Component item : bar.getMenu(i).getMenuComponents())
+				if (item instanceof JMenuItem && ((JMenuItem) item).getAccelerator() != null)
+					assertTrue(((JMenuItem) item).getText(), keys.add(((JMenuItem) item).getAccelerator()));
 		assertFalse(view.settings.isEnabled());
 	}
 
