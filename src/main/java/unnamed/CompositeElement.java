@@ -134,8 +134,7 @@ public class CompositeElement implements Element2 {
 	}
 
 	/**
-	 * Returns the first match in a depth-first search; throws rather than returning null when
-	 * nothing matches.
+	 * Returns the first match in a depth-first search, or null when nothing matches.
 	 */
 	@Override
 	public Element2 findElement(Class<?> class1) {
@@ -147,7 +146,7 @@ public class CompositeElement implements Element2 {
 			}
 		}
 
-		throw new RuntimeException();
+		return null;
 	}
 
 }

@@ -71,7 +71,7 @@ public class InstructionExecutor extends UnclockedStage {
       default:
         throw new IllegalInstructionException(this);
     }
-    // Flags are written to statusReg, but evalCondition reads them from pcReg.
+    // Flags are written to statusReg, a view of the same cc port that evalCondition reads as pcReg.
     statusReg.cc.set((result == 0 ? 0x100 : 0) |
                      (result < 0 ? 0x10 : 0) |
                      (!of ? 0 : 0x1));
@@ -142,14 +142,16 @@ public class InstructionExecutor extends UnclockedStage {
             valP = valC;
           break;
         case 8:
+          // With iFun 0 and 8 the return address is pushed, as pushl does, for ret to pop.
           if (iFun == 0) {
+            memory.writeWord(registers.get(4) - 4, valP);
+            registers.set(4, registers.get(4) - 4);
             valP = valC;
             break;
           }
           if (iFun == 8) {
-            // With iFun 8 the return address is stored below the stack pointer, but register 4 is
-            // not lowered here.
             memory.writeWord(registers.get(4) - 4, valP);
+            registers.set(4, registers.get(4) - 4);
             valP = registers.get(rB);
             break;
           }

@@ -1,5 +1,4 @@
-# Sums the n words of array a into s. (No call: y86-seq's call does not push, so ret would
-# not come back.)
+# Sums the n words of array a into s.
 	.pos 0
 main:	irmovl $n, %ecx
 	mrmovl 0(%ecx), %ecx	# %ecx = n
