@@ -166,15 +166,15 @@ public class MainWindowTest {
 		assertTrue(view.getTitle().contains("sm213"));
 		JMenuBar bar = view.getJMenuBar();
 		ArrayList<String> menus = new ArrayList<String>();
-		for (int i = 0; i < bar.getMenuCount(); i++)
-			menus.add(bar.getMenu(i).getText());
-		assertEquals(Arrays.asList("File", "Edit", "View", "Run", "Debug", "Help"), menus);
-		// No two entries share a shortcut, so each one reaches its own entry.
 		HashSet<KeyStroke> keys = new HashSet<KeyStroke>();
-		for (int i = 0; i < bar.getMenuCount(); i++)
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			menus.add(bar.getMenu(i).getText());
+			// No two entries share a shortcut, so each one reaches its own entry.
 			for (Component item : bar.getMenu(i).getMenuComponents())
 				if (item instanceof JMenuItem && ((JMenuItem) item).getAccelerator() != null)
 					assertTrue(((JMenuItem) item).getText(), keys.add(((JMenuItem) item).getAccelerator()));
+		}
+		assertEquals(Arrays.asList("File", "Edit", "View", "Run", "Debug", "Help"), menus);
 		assertFalse(view.settings.isEnabled());
 	}
 
