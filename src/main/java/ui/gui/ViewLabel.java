@@ -39,7 +39,7 @@ class ViewLabel extends ColumnSpec {
 		
 		// Minimum, preferred and maximum sizes are equal, so layouts can neither stretch nor
 		// shrink the label.
-		Dimension targetSize = new Dimension(widthChars, label.getPreferredSize().height);
+		Dimension targetSize = new Dimension(widthChars, label.getFontMetrics(font).getHeight());
 		label.setMinimumSize(targetSize);
 		label.setPreferredSize(targetSize);
 		label.setMaximumSize(targetSize);
@@ -87,7 +87,7 @@ class ViewLabel extends ColumnSpec {
 		// Scales the width by the ratio of the new to the old 'W' width, with rounding added.
 		// Example: widthChars 70, charWidth 7, new width 8 gives (560+3+1)/7 = 80.
 		int newWidthChars = ((widthChars * label.getFontMetrics(targetFont).charWidth('W')) + (charWidth / 2) + 1) / charWidth;
-		Dimension targetSize = new Dimension(newWidthChars, label.getPreferredSize().height);
+		Dimension targetSize = new Dimension(newWidthChars, label.getFontMetrics(targetFont).getHeight());
 		label.setMinimumSize(targetSize);
 		label.setPreferredSize(targetSize);
 		label.setMaximumSize(targetSize);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.Action;
 import javax.swing.JMenu;
@@ -92,6 +93,14 @@ public class AnimationTest {
 
 	@Test
 	public void loadShowsBoxesAndJumpMarksLineAndNextStepClearsThem() throws Exception {
+		// n's high byte 0x80 is not the first column: the loaded value reads as the word, unsigned
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				window.owner.machine.memory.writeWord(0x1000, 0x8003);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
 		List<MemoryBlock> loadBoxes = null;
 		int[] jump = null;
 		for (int i = 0; i < 60 && (loadBoxes == null || jump == null); i++) {
@@ -99,6 +108,7 @@ public class AnimationTest {
 			for (MemoryBlock block : blocks()) {
 				// A load moves the address box onto memory and the value back as "mem: 0x…".
 				if (loadBoxes == null && block.label.startsWith("mem: 0x")) {
+					assertEquals("mem: 0x8003", block.label);
 					loadBoxes = blocks();
 					perform("Step");
 					for (MemoryBlock old : loadBoxes) {
@@ -120,6 +130,40 @@ public class AnimationTest {
 		}
 		assertNotNull("no load animated", loadBoxes);
 		assertNotNull("no jump marked", jump);
+	}
+
+	/** A step's animation holds while paused, plays on after Resume and ends when stopped. */
+	@Test
+	public void aStepsAnimationHoldsOnPausePlaysOnResumeAndEndsOnStop() throws Exception {
+		final AtomicInteger frames = new AtomicInteger();
+		final AnimationTask task = new AnimationTask(window.animation) {
+			public void run() {
+				schedule(new Animation(window.animation) {
+					boolean step() {
+						frames.incrementAndGet();
+						return true;
+					}
+				});
+			}
+		};
+		Thread worker = new Thread(task::execute);
+		worker.start();
+		long end = System.currentTimeMillis() + 5000;
+		while (frames.get() == 0 && System.currentTimeMillis() < end)
+			Thread.sleep(1);
+		task.onPause();
+		Thread.sleep(100);
+		int held = frames.get();
+		Thread.sleep(200);
+		assertEquals(held, frames.get());
+		task.resume();
+		end = System.currentTimeMillis() + 5000;
+		while (frames.get() == held && System.currentTimeMillis() < end)
+			Thread.sleep(1);
+		assertTrue(frames.get() > held);
+		task.stop();
+		worker.join(5000);
+		assertFalse(worker.isAlive());
 	}
 
 	private List<Rectangle> overlays() throws Exception {
