@@ -78,7 +78,8 @@ public class CompositeElement implements Element2 {
 	public BitVector read(ValueList buffer, int offsetBits) {
 		BitVector ret = new BitVector();
 
-		// Every child reads at the same offsetBits; results are appended in child order.
+		// offsetBits is the instruction's address and each child encodes its own operand, at its
+		// offset in buffer, so every child takes the same offsetBits; results are appended in order.
 		for (int i = 0; i < elements.length; i++) {
 			ret = ret.append(elements[i].read(buffer, offsetBits));
 		}

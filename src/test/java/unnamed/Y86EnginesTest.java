@@ -101,20 +101,24 @@ public class Y86EnginesTest {
     }
   }
 
-  /** call pushes the return address that ret pops; run 2 is the executor's call through rB. */
+  /**
+   * call pushes the return address that ret pops; run 2 is the executor's call through rB. The
+   * target is above one byte, so all of the 4-byte constant is read.
+   */
   @Test
   public void callPushesTheReturnAddressThatRetPops() throws Exception {
     for (int run = 0; run < 3; run++) {
       Memory memory = new ByteMemory(0x200);
       Stage engine = engines(memory)[run % 2];
       RegisterFile r = registers(engine);
-      r.set(3, 6);
+      r.set(3, 0x106);
       r.set(4, 0x100);
       load(memory, 0,
-          run == 2 ? 0x88 : 0x80, run == 2 ? 0xf3 : 6, 0, 0, 0,  // 0x00 call 0x06, or call %ebx
-          0x00,                           // 0x05 halt
-          0x30, 0xf3, 7, 0, 0, 0,         // 0x06 irmovl $7, %ebx
-          0x90);                          // 0x0c ret
+          run == 2 ? 0x88 : 0x80, run == 2 ? 0xf3 : 6, run == 2 ? 0 : 1, 0, 0,  // 0x00 call 0x106, or call %ebx
+          0x00);                          // 0x05 halt
+      load(memory, 0x106,
+          0x30, 0xf3, 7, 0, 0, 0,         // 0x106 irmovl $7, %ebx
+          0x90);                          // 0x10c ret
       engine.setPc(0);
       String name = engine.getClass().getSimpleName() + " run " + run;
       assertEquals(name, HaltException.class, run(engine).getClass());
