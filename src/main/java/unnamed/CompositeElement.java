@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * A sequence of child elements laid out one after another; address offsets advance by each child's
+ * A sequence of child elements laid out one after another; bit positions advance by each child's
  * size.
  */
-public class CompositeElement implements Element2 {
-	Element2[] elements;
+public class CompositeElement implements Element {
+	Element[] elements;
 	int[] textIndices;
 	String[] textFormats;
 	int[] hexIndices;
 	String[] hexFormats;
 	final InstructionSet owner;
 
-	public CompositeElement(InstructionSet owner, Element2[] elements,
+	public CompositeElement(InstructionSet owner, Element[] elements,
 			int[] textIndices, String[] textFormats,
 			int[] hexIndices, String[] hexFormats) {
 		this.owner = owner;
@@ -24,27 +24,27 @@ public class CompositeElement implements Element2 {
 	}
 
 	@Override
-	public String formatAll(BitVector value, int address, int offsetBits) {
+	public String formatAll(BitVector value, int position, int address) {
 		String ret = "";
 
-		// Children are formatted in order, each at the address just past the previous child.
+		// Children are formatted in order, each at the position just past the previous child.
 		for (int i = 0; i < elements.length; i++) {
-			ret = ret.concat(elements[i].formatAll(value, address, offsetBits));
-			address += elements[i].size();
+			ret = ret.concat(elements[i].formatAll(value, position, address));
+			position += elements[i].size();
 		}
 
 		return ret;
 	}
 
 	@Override
-	public String formatIndexed(BitVector value, int address, int offsetBits) {
+	public String formatIndexed(BitVector value, int position, int address) {
 		String[] strs = new String[elements.length];
 		String ret = "";
 
 		// Process each element
 		for (int i = 0; i < elements.length; i++) {
-			strs[i] = elements[i].formatIndexed(value, address, offsetBits);
-			address += elements[i].size();
+			strs[i] = elements[i].formatIndexed(value, position, address);
+			position += elements[i].size();
 		}
 
 		// Process combinations
@@ -56,14 +56,14 @@ public class CompositeElement implements Element2 {
 	}
 
 	@Override
-	public String formatHex(BitVector value, int address, int offsetBits) {
+	public String formatHex(BitVector value, int position, int address) {
 		String[] strs = new String[elements.length];
 		String ret = "";
 
 		// Process each element
 		for (int i = 0; i < elements.length; i++) {
-			strs[i] = elements[i].formatHex(value, address, offsetBits);
-			address += elements[i].size();
+			strs[i] = elements[i].formatHex(value, position, address);
+			position += elements[i].size();
 		}
 
 		// Process combinations
@@ -75,13 +75,13 @@ public class CompositeElement implements Element2 {
 	}
 
 	@Override
-	public BitVector read(ValueList buffer, int offsetBits) {
+	public BitVector read(ValueList buffer, int address) {
 		BitVector ret = new BitVector();
 
-		// offsetBits is the instruction's address and each child encodes its own operand, at its
-		// offset in buffer, so every child takes the same offsetBits; results are appended in order.
+		// address is the instruction's address and each child encodes its own operand, at its
+		// offset in buffer, so every child takes the same address; results are appended in order.
 		for (int i = 0; i < elements.length; i++) {
-			ret = ret.append(elements[i].read(buffer, offsetBits));
+			ret = ret.append(elements[i].read(buffer, address));
 		}
 
 		return ret;
@@ -120,7 +120,7 @@ public class CompositeElement implements Element2 {
 	 * elem throws.
 	 */
 	@Override
-	public int indexOf(Element2 elem) {
+	public int indexOf(Element elem) {
 		int ret = 0;
 
 		for (int i = 0; i < elements.length; i++) {
@@ -138,9 +138,9 @@ public class CompositeElement implements Element2 {
 	 * Returns the first match in a depth-first search, or null when nothing matches.
 	 */
 	@Override
-	public Element2 findElement(Class<?> class1) {
+	public Element findElement(Class<?> type) {
 		for (int i = 0; i < elements.length; i++) {
-			Element2 e = elements[i].findElement(class1);
+			Element e = elements[i].findElement(type);
 
 			if (e != null) {
 				return e;

@@ -6,7 +6,7 @@ package unnamed;
  */
 class ConditionalBlock {
 	int opcode;
-	Element2 element;
+	Element element;
 	ReferenceElement reference;
 	int index;
 	final InstructionSet owner;
@@ -16,7 +16,7 @@ class ConditionalBlock {
 	 * given parameters.
 	 */
 	ConditionalBlock(InstructionSet owner,
-			int opcode, Element2 element) {
+			int opcode, Element element) {
 		this.owner = owner;
 		this.opcode = opcode;
 		this.element = element;
@@ -57,7 +57,7 @@ class ConditionalBlock {
 	/**
 	 * Returns the element in the block.
 	 */
-	Element2 getElement() {
+	Element getElement() {
 		return this.element;
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * ValueList, and shown through textFormat or hexFormat. Encoding and decoding are the identity
  * here; subclasses change them.
  */
-public class FieldElement implements Element2 {
+public class FieldElement implements Element {
 	final InstructionSet owner;
 	int offset;
 	String lexeme;
@@ -43,26 +43,26 @@ public class FieldElement implements Element2 {
 	}
 
 	@Override
-	public String formatAll(BitVector value, int address, int offsetBits) {
-		return formatIndexed(value, address, offsetBits);
+	public String formatAll(BitVector value, int position, int address) {
+		return formatIndexed(value, position, address);
 	}
 
 	@Override
-	public String formatIndexed(BitVector value, int address, int offsetBits) {
-		return String.format(textFormat, decode(field(value, address), offsetBits));
+	public String formatIndexed(BitVector value, int position, int address) {
+		return String.format(textFormat, decode(field(value, position), address));
 	}
 
 	@Override
-	public String formatHex(BitVector value, int address, int offsetBits) {
-		return String.format(hexFormat, decode(field(value, address), offsetBits));
+	public String formatHex(BitVector value, int position, int address) {
+		return String.format(hexFormat, decode(field(value, position), address));
 	}
 
 	/**
-	 * Encodes the operand at offset for an instruction at address offsetBits.
+	 * Encodes the operand at offset for an instruction at address.
 	 */
 	@Override
-	public BitVector read(ValueList buffer, int offsetBits) {
-		return new BitVector(owner.toUnsigned(encode(buffer.get(offset), offsetBits), width), width);
+	public BitVector read(ValueList buffer, int address) {
+		return new BitVector(owner.toUnsigned(encode(buffer.get(offset), address), width), width);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class FieldElement implements Element2 {
 	}
 
 	@Override
-	public int indexOf(Element2 elem) {
+	public int indexOf(Element elem) {
 		if (elem == this) {
 			return 0;
 		}
@@ -90,7 +90,7 @@ public class FieldElement implements Element2 {
 	}
 
 	@Override
-	public Element2 findElement(Class<?> class1) {
-		return class1.isInstance(this) ? this : null;
+	public Element findElement(Class<?> type) {
+		return type.isInstance(this) ? this : null;
 	}
 }

@@ -15,12 +15,12 @@ public class FixedValueElement extends FieldElement {
 	 * Always yields the stored value whatever the address.
 	 */
 	@Override
-	int encode(int address, int offsetBits) {
-		return value;
+	int encode(int value, int address) {
+		return this.value;
 	}
 
 	@Override
-	int decode(int address, int offsetBits) {
-		return value;
+	int decode(int value, int address) {
+		return this.value;
 	}
 }

@@ -136,7 +136,7 @@ public class InstructionSet {
 
 	private boolean fits(ConditionalBlock b, BitVector v) {
 		int position = 0;
-		for (Element2 e : ((CompositeElement) b.getElement()).elements) {
+		for (Element e : ((CompositeElement) b.getElement()).elements) {
 			int raw = v.extract(position, e.size());
 			if (e instanceof FixedValueElement && raw != ((FixedValueElement) e).value)
 				return false;

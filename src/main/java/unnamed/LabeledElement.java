@@ -18,33 +18,33 @@ public class LabeledElement extends FieldElement {
 	 * Stores the address as an unsigned width-bit field.
 	 */
 	@Override
-	int encode(int address, int offsetBits) {
-		return owner.toUnsigned(address, width);
+	int encode(int value, int address) {
+		return owner.toUnsigned(value, width);
 	}
 
 	@Override
-	int decode(int address, int offsetBits) {
-		return owner.toUnsigned(address, width);
+	int decode(int value, int address) {
+		return owner.toUnsigned(value, width);
 	}
 
 	@Override
-	public String formatIndexed(BitVector value, int address,
-			int offsetBits) {
+	public String formatIndexed(BitVector value, int position,
+			int address) {
 		// Decoded field value, used both as the symbol key and as the fallback number.
-		int absEnd = this.decode(value.extract(
-				address, width), offsetBits);
+		int decoded = this.decode(value.extract(
+				position, width), address);
 		// Without a symbol table or a matching label, the plain number is formatted.
 		String label = null;
 
 		// Look up the address in the symbol table
 		if (owner.symbols != null)
-			label = owner.symbols.get(absEnd);
+			label = owner.symbols.get(decoded);
 
 		// Did we get a label?
 		if (label != null)
 			return String.format(primaryFormat, label);
 		else
-			return String.format(textFormat, absEnd);
+			return String.format(textFormat, decoded);
 	}
 
 	/**
@@ -52,19 +52,19 @@ public class LabeledElement extends FieldElement {
 	 */
 	@Override
 	public String formatHex(BitVector value,
-			int address, int offsetBits) {
-		int absEnd = this.decode(value.extract(
-				address, width), offsetBits);
+			int position, int address) {
+		int decoded = this.decode(value.extract(
+				position, width), address);
 		String label = null;
 
 		// Look up the address in the symbol table
 		if (owner.symbols != null)
-			label = owner.symbols.get(absEnd);
+			label = owner.symbols.get(decoded);
 
 		// Did we get a label?
 		if (label != null)
 			return String.format(altFormat, label);
 		else
-			return String.format(hexFormat, absEnd);
+			return String.format(hexFormat, decoded);
 	}
 }

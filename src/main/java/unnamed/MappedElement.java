@@ -18,16 +18,16 @@ public class MappedElement extends FieldElement {
 	}
 
 	@Override
-	public String formatIndexed(BitVector value, int address, int offsetBits) {
-		// The field is taken from value at bit address with width bits.
-		return String.format(textFormat, labels.get(value.extract(address,
+	public String formatIndexed(BitVector value, int position, int address) {
+		// The field is taken from value at bit position with width bits.
+		return String.format(textFormat, labels.get(value.extract(position,
 				width)));
 	}
 
 	@Override
-	public String formatHex(BitVector value, int address,
-			int offsetBits) {
-		return String.format(hexFormat, labels.get(value.extract(address,
+	public String formatHex(BitVector value, int position,
+			int address) {
+		return String.format(hexFormat, labels.get(value.extract(position,
 				width)));
 	}
 }
