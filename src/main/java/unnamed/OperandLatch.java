@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * InstructionStepper's latch after decode (the first seven ports) and after operand fetch (all of
- * them); no pipeline register class of the first commit holds these values.
+ * them); no pipeline register class holds these values.
  */
 class OperandLatch {
   public final Port status = new Port("stat", 1);

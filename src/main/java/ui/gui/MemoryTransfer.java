@@ -179,7 +179,7 @@ class MemoryTransfer extends SerialGroup {
 					AnimationContext.durationOf(this.app, Timing.ACTION));
 
 			switch (rowModel) {
-				// Reading: address reaches memory before the value moves to the CPU.
+				// A read: address reaches memory before the value moves to the CPU.
 				case TARGET_TO_CPU: {
 					/* Move to memory first, then to target */
 					final SerialGroup sequence = new SerialGroup(this.app);
