@@ -10,9 +10,9 @@ public class InstructionExecutor extends UnclockedStage {
 
   // Condition codes are kept in cc as zero 0x100, sign 0x10 and overflow 0x1.
   private boolean evalCondition(int condition) throws IllegalInstructionException {
-    boolean zf = (pcReg.cc.get() & 0x100) != 0;
-    boolean sf = (pcReg.cc.get() & 0x10) != 0;
-    boolean of = (pcReg.cc.get() & 0x1) != 0;
+    boolean zf = (flagsIn.cc.get() & 0x100) != 0;
+    boolean sf = (flagsIn.cc.get() & 0x10) != 0;
+    boolean of = (flagsIn.cc.get() & 0x1) != 0;
     boolean result;
     switch (condition) {
       case 0:
@@ -71,8 +71,8 @@ public class InstructionExecutor extends UnclockedStage {
       default:
         throw new IllegalInstructionException(this);
     }
-    // Flags are written to statusReg, a view of the same cc port that evalCondition reads as pcReg.
-    statusReg.cc.set((result == 0 ? 0x100 : 0) |
+    // Flags are written to flagsOut, a view of the same cc port that evalCondition reads as flagsIn.
+    flagsOut.cc.set((result == 0 ? 0x100 : 0) |
                      (result < 0 ? 0x10 : 0) |
                      (!of ? 0 : 0x1));
     return result;
@@ -82,13 +82,13 @@ public class InstructionExecutor extends UnclockedStage {
   protected void executeInstruction()
       throws IllegalInstructionException, HaltException, MemoryAccessException {
     int iCode, iFun, rA = 0, rB = 0, valC = 0, valP, pc;
-    pc = fetchReg.pc.get();
-    iCode = (int)memory.read(pc, 1)[0].get() >>> 4;
-    iFun = (int)memory.read(pc, 1)[0].get() & 0xF;
+    pc = fetch.pc.get();
+    iCode = memory.read(pc, 1)[0].get() >>> 4;
+    iFun = memory.read(pc, 1)[0].get() & 0xF;
     // Instruction codes 0, 1, 9 and 13 have no register byte, so rA and rB stay 0.
     if (!(iCode == 0 || iCode == 1 || iCode == 9 || iCode == 13)) {
-      rA = (int)memory.read(pc + 1, 1)[0].get() >>> 4;
-      rB = (int)memory.read(pc + 1, 1)[0].get() & 0xF;
+      rA = memory.read(pc + 1, 1)[0].get() >>> 4;
+      rB = memory.read(pc + 1, 1)[0].get() & 0xF;
     }
     // These lengths decide the fall-through address: 6 bytes with a register byte and constant, 5
     // with a constant only, 1 for code 1, 2 otherwise. At pc 0x100, code 3 gives valP 0x106.
@@ -219,7 +219,7 @@ public class InstructionExecutor extends UnclockedStage {
     }
     // Only reached when no exception was thrown, so a halt or a fault leaves the PC output
     // unchanged.
-    pcOutput.pc.set(valP);
+    control.pc.set(valP);
   }
 
   @Override

@@ -5,8 +5,8 @@ package unnamed;
  */
 public class InstructionStepper extends PipelineProcessor {
 			
-	public InstructionStepper(String instruction, Memory memory) {
-		super(instruction, memory);
+	public InstructionStepper(String name, Memory memory) {
+		super(name, memory);
 	}
 
 	@Override
@@ -30,11 +30,11 @@ public class InstructionStepper extends PipelineProcessor {
 			decoded.condition.set(memory.read(fetch.pc.get(), 1)[0].get() & 0xf);
 
 			/* Check that the condition field is valid for the opcode */
-			switch((int) decoded.opcode.get()) {
+			switch(decoded.opcode.get()) {
 			// Opcodes 6, 2 and 7 take conditions 0 to 6; the other listed opcodes take only 0, and
 			// anything else is illegal.
 			case 6: {
-				switch((int) decoded.condition.get()) {
+				switch(decoded.condition.get()) {
 				case 0:
 				case 1:
 				case 2:
@@ -56,7 +56,7 @@ public class InstructionStepper extends PipelineProcessor {
 			}
 			case 2:
 			case 7: {
-				switch((int) decoded.condition.get()) {
+				switch(decoded.condition.get()) {
 				case 0:
 				case 1:
 				case 2:
@@ -85,7 +85,7 @@ public class InstructionStepper extends PipelineProcessor {
 			case 9:
 			case 10:
 			case 11: {
-				switch((int) decoded.condition.get()) {
+				switch(decoded.condition.get()) {
 				case 0: {
 					/* Valid instruction */
 					decoded.status.set(1);
@@ -107,7 +107,7 @@ public class InstructionStepper extends PipelineProcessor {
 			// Register, immediate and next-pc fields are decoded only for valid instructions.
 			if(decoded.status.get() == 1) {
 				/* Get reg1 iff reg operand exists */
-				switch((int) decoded.opcode.get()) {
+				switch(decoded.opcode.get()) {
 				// Opcode 0 keeps status 4, which makes finishInstruction throw HaltException.
 				case 0: {
 					/* Halt */
@@ -133,7 +133,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 				}
 				/* Get reg2 iff reg operand exists */
-				switch((int) decoded.opcode.get()) {
+				switch(decoded.opcode.get()) {
 				case 2:
 				case 3:
 				case 4:
@@ -149,7 +149,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 				}
 				/* Get the immediate operand, if any */
-				switch((int) decoded.opcode.get()) {
+				switch(decoded.opcode.get()) {
 				case 3:
 				case 4:
 				case 5: {
@@ -167,7 +167,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 				}
 				/* Compute next instruction */
-				switch((int) decoded.opcode.get()) {
+				switch(decoded.opcode.get()) {
 				case 3:
 				case 4:
 				case 5: {
@@ -215,7 +215,7 @@ public class InstructionStepper extends PipelineProcessor {
 		if(decodeIn.status.get() == 1) {
 			try {
 				/* Compute the first register number */
-				switch((int) decodeIn.opcode.get()) {
+				switch(decodeIn.opcode.get()) {
 				case 2:
 				case 4:
 				case 6:
@@ -235,7 +235,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 
 				/* Compute the second register number */
-				switch((int) decodeIn.opcode.get()) {
+				switch(decodeIn.opcode.get()) {
 				case 4:
 				case 5:
 				case 6: {
@@ -257,7 +257,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 
 				/* Set the register that receives the result */
-				switch((int) decodeIn.opcode.get()) {
+				switch(decodeIn.opcode.get()) {
 				case 2:
 				case 3:
 				case 6: {
@@ -277,7 +277,7 @@ public class InstructionStepper extends PipelineProcessor {
 				}
 
 				/* Set the register that receives a value loaded from memory */
-				switch((int) decodeIn.opcode.get()) {
+				switch(decodeIn.opcode.get()) {
 				case 5:
 				case 11: {
 					operandOut.loadRegister.set(decodeIn.firstRegister.get());
@@ -292,8 +292,8 @@ public class InstructionStepper extends PipelineProcessor {
 					/* Load the first register */
 					if(operandOut.firstRegister.get() != 0xf)
 						operandOut.firstValue
-						.set(bus
-								.readRegister((int)
+						.set(registers
+								.get(
 										operandOut.firstRegister.get()));
 					else
 						/* This value won't be used */
@@ -301,8 +301,8 @@ public class InstructionStepper extends PipelineProcessor {
 					/* Load the second register */
 					if(operandOut.secondRegister.get() != 0xf)
 						operandOut.secondValue
-						.set(bus
-								.readRegister((int)
+						.set(registers
+								.get(
 										operandOut.secondRegister.get()));
 					else
 						/* This value won't be used */
@@ -342,17 +342,17 @@ public class InstructionStepper extends PipelineProcessor {
 			// op2 is the immediate, the first register value, or a constant -4 or 4 depending on
 			// the opcode.
 			int op2;
-			switch((int) executeIn.opcode.get()) {
+			switch(executeIn.opcode.get()) {
 			case 3:
 			case 4:
 			case 5: {
-				op2 = (int) executeIn.immediate.get();
+				op2 = executeIn.immediate.get();
 				break;
 			}
 			case 2:
 			case 6:
 			{
-				op2 = (int) executeIn.firstValue.get();
+				op2 = executeIn.firstValue.get();
 				break;
 			}
 			case 8:
@@ -374,7 +374,7 @@ public class InstructionStepper extends PipelineProcessor {
 			}
 
 			int op1;
-			switch((int) executeIn.opcode.get()) {
+			switch(executeIn.opcode.get()) {
 			case 4:
 			case 5:
 			case 6:
@@ -382,7 +382,7 @@ public class InstructionStepper extends PipelineProcessor {
 			case 9:
 			case 10:
 			case 11: {
-				op1 = (int) executeIn.secondValue.get();
+				op1 = executeIn.secondValue.get();
 				break;
 			}
 			case 2:
@@ -397,14 +397,14 @@ public class InstructionStepper extends PipelineProcessor {
 			}
 			}
 
-			int opr;
+			int operation;
 			boolean updateFlags;
 			// Only opcode 6 chooses the ALU operation from its condition; everything else adds.
-			switch((int) executeIn.opcode.get()) {
+			switch(executeIn.opcode.get()) {
 			case 6: {
 				/* ALU operation selected by the condition field, flags updated */
 				updateFlags = true;
-				opr = (int) executeIn.condition.get();
+				operation = executeIn.condition.get();
 				break;
 			}
 			case 2:
@@ -418,26 +418,26 @@ public class InstructionStepper extends PipelineProcessor {
 			{
 				/* no flag update and addition */
 				updateFlags = false;
-				opr = 0;
+				operation = 0;
 				break;
 			}
 			default: {
 				updateFlags = false;
-				opr = 0;
+				operation = 0;
 				break;
 			}
 			}
 
-			boolean or = false;
+			boolean aluOverflow = false;
 
-			switch(opr) {
+			switch(operation) {
 			case 0: {
 				/* add */
 				executeOut.result.set(op1 + op2);
 				// Signed overflow on add: operands share a sign but the result's sign differs.
 				if((op1 < 0) == (op2 < 0) &&
 						(executeOut.result.get() < 0) != (op1 < 0))
-					or = true;
+					aluOverflow = true;
 				break;
 			}
 			case 1: {
@@ -445,7 +445,7 @@ public class InstructionStepper extends PipelineProcessor {
 				executeOut.result.set(op1 - op2);
 				if((op1 < 0) != (op2 < 0) &&
 						(executeOut.result.get() < 0) != (op1 < 0))
-					or = true;
+					aluOverflow = true;
 				break;
 			}
 			case 2: {
@@ -464,7 +464,7 @@ public class InstructionStepper extends PipelineProcessor {
 				executeOut.result.set(res);
 				// Overflow on multiply if dividing the product back does not return op2.
 				if(!(op1 == 0 || res / op1 == op2))
-					or = true;
+					aluOverflow = true;
 				break;
 			}
 			case 5: {
@@ -474,7 +474,7 @@ public class InstructionStepper extends PipelineProcessor {
 					executeOut.result.set(op1 / op2);
 				else
 					executeOut.result.set(op1);
-				or = op2 == 0;
+				aluOverflow = op2 == 0;
 				break;
 			}
 			case 6: {
@@ -483,7 +483,7 @@ public class InstructionStepper extends PipelineProcessor {
 					executeOut.result.set(op1 % op2);
 				else
 					executeOut.result.set(op1);
-				or = op2 == 0;
+				aluOverflow = op2 == 0;
 				break;
 			}
 			}
@@ -493,7 +493,7 @@ public class InstructionStepper extends PipelineProcessor {
 				int newFlags =
 						(executeOut.result.get() == 0 ? 1 << 8 : 0)
 						| (executeOut.result.get() < 0 ? 1 << 4 : 0)
-						| (or ? 1 << 0 : 0);
+						| (aluOverflow ? 1 << 0 : 0);
 				flagsOut.cc.set(newFlags);
 			} else
 				flagsOut.cc.set(flagsIn.cc.get());
@@ -502,36 +502,36 @@ public class InstructionStepper extends PipelineProcessor {
 
 			// Conditions for opcodes 2 and 7 are tested against the incoming flags, not the ones
 			// just computed.
-			switch((int) executeIn.opcode.get()) {
+			switch(executeIn.opcode.get()) {
 			case 2:
 			case 7:
 			{
-				boolean carry = (flagsIn.cc.get() & (1 << 8)) != 0;
+				boolean zero = (flagsIn.cc.get() & (1 << 8)) != 0;
 				boolean negative = (flagsIn.cc.get() & (1 << 4)) != 0;
 				boolean overflow = (flagsIn.cc.get() & (1 << 0)) != 0;
 
-				switch((int) executeIn.condition.get()) {
+				switch(executeIn.condition.get()) {
 				case 0: /* Always */
 					condition = true;
 					break;
 				case 1:
 					// True when bit 8 is set, or exactly one of bits 4 and 0 is set.
-					condition = carry | negative ^ overflow;
+					condition = zero | negative ^ overflow;
 					break;
 				case 2:
 					condition = negative ^ overflow;
 					break;
 				case 3:
-					condition = carry;
+					condition = zero;
 					break;
 				case 4:
-					condition = !carry;
+					condition = !zero;
 					break;
 				case 5:
 					condition = !(negative ^ overflow);
 					break;
 				case 6:
-					condition = !(negative ^ overflow) & !carry;
+					condition = !(negative ^ overflow) & !zero;
 					break;
 				default:
 					throw new AssertionError();
@@ -562,38 +562,38 @@ public class InstructionStepper extends PipelineProcessor {
 
 		if(writeIn.status.get() == 1) {
 			try {
-				switch((int) writeIn.opcode.get()) {
+				switch(writeIn.opcode.get()) {
 				case 10:
 				case 4: { /* store to memory */
-					memory.writeWord((int) writeIn.result
-							.get(), (int) writeIn.firstValue
+					memory.writeWord(writeIn.result
+							.get(), writeIn.firstValue
 							.get());
 					break;
 				}
 				case 8: /* store the address of the next instruction */
 				{
-					memory.writeWord((int) writeIn.result
-							.get(), (int) writeIn
+					memory.writeWord(writeIn.result
+							.get(), writeIn
 							.nextPc.get());
 					break;
 				}
 				}
 
 
-				switch((int) writeIn.opcode.get()) {
+				switch(writeIn.opcode.get()) {
 				// Opcodes 9 and 11 load from the address in firstValue, opcode 5 from the computed
 				// result.
 				case 9:
 					writeOut.loadedValue.set(memory.readWord(
-							(int) writeIn.firstValue.get()));
+							writeIn.firstValue.get()));
 					break;
 				case 11:
 					writeOut.loadedValue.set(memory.readWord(
-							(int) writeIn.firstValue.get()));
+							writeIn.firstValue.get()));
 					break;
 				case 5: /* load from the computed address */
 					writeOut.loadedValue.set(memory.readWord(
-							(int) writeIn.result.get()));
+							writeIn.result.get()));
 					break;
 				}
 			} catch(MemoryAccessException e) {
@@ -601,9 +601,9 @@ public class InstructionStepper extends PipelineProcessor {
 				return;
 			}
 
-			writeOut.status.set((int) writeIn.status.get());
+			writeOut.status.set(writeIn.status.get());
 		} else
-			writeOut.status.set((int) writeIn.status.get());
+			writeOut.status.set(writeIn.status.get());
 	}
 
 	@Override
@@ -616,16 +616,16 @@ public class InstructionStepper extends PipelineProcessor {
 					if(finishIn.resultRegister.get() !=
 							0xf &&
 							finishIn.conditionMet.get() == 1) {
-						bus.writeRegister(
-								(int) finishIn.resultRegister.get(),
-								(int) finishIn.result.get());
+						registers.set(
+								finishIn.resultRegister.get(),
+								finishIn.result.get());
 					}
 
 					/* Store the loaded value to a register */
 					if(finishIn.loadRegister.get() != 0xf) {
-						bus.writeRegister(
-								(int) finishIn.loadRegister.get(),
-								(int) finishIn.loadedValue.get());
+						registers.set(
+								finishIn.loadRegister.get(),
+								finishIn.loadedValue.get());
 					}
 					control.status.set(finishIn.status
 							.get());
@@ -637,7 +637,7 @@ public class InstructionStepper extends PipelineProcessor {
 				control.status.set(3);
 			}
 		} else
-			control.status.set((int) finishIn.status.get());
+			control.status.set(finishIn.status.get());
 
 		// Statuses 2, 3 and 4 become exceptions here, so pc is not advanced.
 		if(control.status.get() == 2) {
@@ -650,14 +650,14 @@ public class InstructionStepper extends PipelineProcessor {
 		}
 
 		if(finishIn.status.get() == 1)
-			updateFlags();
+			selectNextPc();
 	}
 
 	/* Select the address of the next instruction */
-	private void updateFlags() {
+	private void selectNextPc() {
 		// Opcode 7 jumps to the immediate if the condition held, opcode 8 always jumps there, and
 		// opcode 9 jumps to the loaded word.
-		switch((int) executeIn.opcode.get()) {
+		switch(executeIn.opcode.get()) {
 		case 7:
 			if(writeIn.conditionMet.get() == 1)
 				control.pc.set(executeIn.immediate.get());

@@ -7,11 +7,6 @@ package unnamed;
  * condition codes a PcReg.
  */
 public abstract class PipelineProcessor extends SimpleStage {
-  RegisterFile bus;
-  final FetchRegIn fetch = fetchReg;
-  final FetchRegOut control = pcOutput;
-  final PcRegIn flagsIn = pcReg;
-  final PcRegOut flagsOut = statusReg;
   final OperandLatch decoded = new OperandLatch();
   final OperandLatch decodeIn = decoded;
   final OperandLatch operandOut = new OperandLatch();
@@ -61,11 +56,5 @@ public abstract class PipelineProcessor extends SimpleStage {
     executeStep();
     if (error != null)
       throw error;
-  }
-
-  @Override
-  public void setRegisters(RegisterFile registers) {
-    super.setRegisters(registers);
-    bus = registers;
   }
 }

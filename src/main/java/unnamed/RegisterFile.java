@@ -33,14 +33,6 @@ public class RegisterFile extends TableData {
     fire(new ModelEvent(EventType.WRITE, r, 1, 1));
   }
 
-  public int readRegister(int r) throws ExecutionException {
-    return get(r);
-  }
-
-  public void writeRegister(int r, int value) throws ExecutionException {
-    set(r, value);
-  }
-
   /** Sets every register to 0, sending one WRITE event. */
   public void clear() {
     java.util.Arrays.fill(values, 0);

@@ -13,7 +13,7 @@ public class Sm213Executor extends UnclockedStage {
   @Override
   protected void executeInstruction()
       throws IllegalInstructionException, HaltException, MemoryAccessException {
-    int pc = fetchReg.pc.get();
+    int pc = fetch.pc.get();
     Memory.Value[] bytes = memory.read(pc, 2);
     int op = bytes[0].get() >>> 4;
     int n1 = bytes[0].get() & 0xF;
@@ -131,6 +131,6 @@ public class Sm213Executor extends UnclockedStage {
       throw new IllegalInstructionException(this, e);
     }
     // Only reached when no exception was thrown, so a halt or a fault leaves the pc unchanged.
-    pcOutput.pc.set(valP);
+    control.pc.set(valP);
   }
 }

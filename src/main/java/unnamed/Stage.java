@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A processor that runs over a memory and a register file. Its pc is kept in a fetch register
  * (FetchReg) and its condition codes in a pc register (PcReg), reached through their views:
- * fetchReg and pcReg are read, pcOutput and statusReg written. The fetch register's output pc
+ * fetch and flagsIn are read, control and flagsOut written. The fetch register's output pc
  * is its predicted pc, which becomes the pc read by the next instruction.
  */
 public abstract class Stage {
@@ -14,28 +14,28 @@ public abstract class Stage {
 
   final FetchReg fetchPorts;
   final PcReg pcPorts;
-  FetchRegIn fetchReg;
-  FetchRegOut pcOutput;
-  PcRegIn pcReg;
-  PcRegOut statusReg;
+  FetchRegIn fetch;
+  FetchRegOut control;
+  PcRegIn flagsIn;
+  PcRegOut flagsOut;
 
   public Stage(String name, Memory memory, boolean clocked) {
     this.name = name;
     this.memory = memory;
     fetchPorts = new FetchReg(this);
-    fetchReg = fetchPorts.buildInputPorts();
-    pcOutput = fetchPorts.buildOutputPorts();
+    fetch = fetchPorts.buildInputPorts();
+    control = fetchPorts.buildOutputPorts();
     pcPorts = new PcReg(this);
-    pcReg = pcPorts.buildInputPorts();
-    statusReg = pcPorts.buildOutputPorts();
+    flagsIn = pcPorts.buildInputPorts();
+    flagsOut = pcPorts.buildOutputPorts();
   }
 
   /** One clock cycle's work. */
   protected void stepBody() throws SimulationException { }
 
   /**
-   * Runs the instruction at fetchReg.pc, writing the next pc to pcOutput.pc; a halt, fault or
-   * illegal instruction throws and leaves pcOutput.pc alone.
+   * Runs the instruction at fetch.pc, writing the next pc to control.pc; a halt, fault or
+   * illegal instruction throws and leaves control.pc alone.
    */
   protected abstract void executeInstruction() throws SimulationException;
 
