@@ -25,14 +25,12 @@ class PortHolder<InputPorts,OutputPorts> extends PortBase {
   Class<InputPorts> inputPortsClass() {
     ParameterizedType sc =
         (ParameterizedType)getClass().getGenericSuperclass();
-    Class<?> scArgument0 = (Class<?>)sc.getActualTypeArguments()[INPUT_INDEX];
-    return (Class<InputPorts>)scArgument0;
+    return (Class<InputPorts>)sc.getActualTypeArguments()[INPUT_INDEX];
   }
   Class<OutputPorts> outputPortsClass() {
     ParameterizedType sc =
         (ParameterizedType)getClass().getGenericSuperclass();
-    Class<?> scArgument1 = (Class<?>)sc.getActualTypeArguments()[OUTPUT_INDEX];
-    return (Class<OutputPorts>)scArgument1;
+    return (Class<OutputPorts>)sc.getActualTypeArguments()[OUTPUT_INDEX];
   }
 
   protected InputPorts buildInputPorts() {
