@@ -16,8 +16,8 @@ public abstract class AbstractUI {
 	static final String USAGE = "Usage: SimpleMachine -a sm213|sm213-vm|y86-seq|y86-pipe|y86-pipe-minus|y86-pipesuper"
 		+ " -v solution|student [-i gui|cli]";
 
-	/** The machine; simulator is the same object. */
-	public Machine machine, simulator;
+	/** The machine. */
+	public Machine machine;
 
 	/** Window title naming architecture and variant. */
 	public String title;
@@ -58,7 +58,7 @@ public abstract class AbstractUI {
 			throw new UsageException("Missing variant (-v).\n");
 		if (!ui.equals("gui") && !ui.equals("cli"))
 			throw new UsageException("Unknown user interface: " + ui + ".\n");
-		machine = simulator = new Machine(architecture, variant);
+		machine = new Machine(architecture, variant);
 		title = machine.title;
 	}
 

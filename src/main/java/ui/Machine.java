@@ -56,8 +56,8 @@ public class Machine extends Observable {
 	public final InstructionSet instructionSet;
 	public final Assembler assembler;
 
-	/** The program; assembly is the same object. */
-	public final Document program, assembly;
+	/** The program. */
+	public final Document program;
 
 	/** Checkpoint of the data regions, which reset restores. */
 	public final Checkpoints checkpoints;
@@ -113,7 +113,7 @@ public class Machine extends Observable {
 		processor.setRegisters(registers);
 		instructionSet = y86 ? InstructionSet.y86() : InstructionSet.sm213();
 		assembler = y86 ? new Y86Assembler(instructionSet) : new Sm213Assembler(instructionSet);
-		program = assembly = new Document(memory, assembler, instructionSet);
+		program = new Document(memory, assembler, instructionSet);
 		checkpoints = new Checkpoints(this);
 		for (Attribute attribute : Attribute.values()) {
 			marks.put(attribute, new EnumMap<AccessKind, Set<Integer>>(AccessKind.class));

@@ -30,14 +30,14 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
 		kind = model.getEditMode() == EditMode.INSTRUCTIONS
 				? AccessKind.INSTRUCTION
 				: AccessKind.MEMORY_READ;
-		owner.context.playback.addObserver(this);
+		owner.settings.machine.addObserver(this);
 	}
 	
     // rows after the inserted one moved down; refresh the shifted breakpoint marks
     @Override
     public boolean insertRow(int row) {
     	for (int i = row + 1; i < model.size(); i++) {
-    		if (owner.context.playback.hasBreakpoint(
+    		if (owner.settings.machine.hasBreakpoint(
     				Attribute.BREAK,
     				kind,
     				model.getEntry(i).getAddress())) {
@@ -53,7 +53,7 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
     @Override
     public boolean removeRow(int row) {
     	for (int i = row; i < model.size() - 1; i++) {
-    		if (owner.context.playback.hasBreakpoint(
+    		if (owner.settings.machine.hasBreakpoint(
     				Attribute.BREAK,
     				kind,
     				model.getEntry(i).getAddress())) {
@@ -115,7 +115,7 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
 
 	@Override
 	public Object getValueAt(int r, int c) {
-		return owner.context.playback.hasBreakpoint(Attribute.BREAK,
+		return owner.settings.machine.hasBreakpoint(Attribute.BREAK,
 				kind,
 				model.getEntry(r).getAddress());
 	}
@@ -128,7 +128,7 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
 	@Override
 	public void setValueAt(Object dat, int r, int c) {
 		// Sets or clears the breakpoint at the row's address. The value must be a Boolean.
-		owner.context.playback.setBreakpoint(Attribute.BREAK, kind, model.getEntry(r).getAddress(), (Boolean) dat);
+		owner.settings.machine.setBreakpoint(Attribute.BREAK, kind, model.getEntry(r).getAddress(), (Boolean) dat);
 	}
 	
 }

@@ -26,30 +26,30 @@ class CheckpointAction extends AbstractAction implements HistoryListener,
         putValue(Action.MNEMONIC_KEY, KeyEvent.VK_C);
         putValue(
                 Action.ACCELERATOR_KEY,
-                KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.context.menuMask
+                KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.settings.menuMask
                         | InputEvent.SHIFT_MASK));
         putValue(Action.SHORT_DESCRIPTION, "Checkpoint data regions.");
         // The same listener is registered twice, so each state change calls refresh twice.
         owner.stateListeners.add(this);
         setEnabled(false);
 
-        owner.context.playback.checkpoints.addListener(this);
+        owner.settings.machine.checkpoints.addListener(this);
         owner.stateListeners.add(this);
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.context.playback.checkpoints.checkpoint(true);
-        owner.console.print("Checkpointed.");
+        owner.settings.machine.checkpoints.checkpoint(true);
+        owner.statusBar.setMessage("Checkpointed.");
     }
 
     public void onStateChanged() {
         setEnabled(!owner.running
-                && owner.context.playback.checkpoints.isAvailable());
+                && owner.settings.machine.checkpoints.isAvailable());
     }
 
     @Override
     public void refresh() {
         setEnabled(!owner.running
-                && owner.context.playback.checkpoints.isAvailable());
+                && owner.settings.machine.checkpoints.isAvailable());
     }
 }

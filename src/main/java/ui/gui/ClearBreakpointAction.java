@@ -19,7 +19,7 @@ class ClearBreakpointAction extends AbstractAction {
 		
 		putValue(Action.NAME, "Clear Breakpoint");
 		putValue(Action.MNEMONIC_KEY, KeyEvent.VK_C);
-		putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.context.menuMask));
+		putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_C, owner.settings.menuMask));
 		putValue(Action.SHORT_DESCRIPTION, "Clear breakpoint.");
 	}
 	

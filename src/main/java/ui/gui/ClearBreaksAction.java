@@ -22,13 +22,13 @@ class ClearBreaksAction extends AbstractAction {
 		// Ctrl/Cmd+Shift+L, as Ctrl/Cmd+Shift+C is CheckpointAction's.
 		putValue(
 				Action.ACCELERATOR_KEY,
-				KeyStroke.getKeyStroke(KeyEvent.VK_L, owner.context.menuMask
+				KeyStroke.getKeyStroke(KeyEvent.VK_L, owner.settings.menuMask
 						| InputEvent.SHIFT_MASK));
 		putValue(Action.SHORT_DESCRIPTION, "Clear all breakpoints.");
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.context.playback.clear(Attribute.BREAK);
-		owner.console.print("All breakpoints cleared.");
+		owner.settings.machine.clear(Attribute.BREAK);
+		owner.statusBar.setMessage("All breakpoints cleared.");
 	}
 }

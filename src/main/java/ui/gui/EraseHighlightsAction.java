@@ -19,7 +19,7 @@ class EraseHighlightsAction extends AbstractAction {
 		
 		putValue(Action.NAME, "Erase Highlights");
 		putValue(Action.MNEMONIC_KEY, KeyEvent.VK_H);
-		putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_H, owner.context.menuMask));
+		putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_H, owner.settings.menuMask));
 		putValue(Action.SHORT_DESCRIPTION, "Erase highlights.");
 	}
 	

@@ -39,10 +39,10 @@ class FlowSelectListener implements CellEventListener {
 			assert row.column != null;
 			// While loading or stepping, the column is also marked for the next cache flush before its
 			// cell is registered.
-			if(row.owner.loading || row.owner.traceView.stepping) {
-				row.owner.traceView.cacheComponent(row.column);
+			if(row.owner.loading || row.owner.animation.stepping) {
+				row.owner.animation.cacheComponent(row.column);
 			}
-			row.owner.traceView.register(row.column, ((InstructionPanel)row).table, index);
+			row.owner.animation.register(row.column, ((InstructionPanel)row).table, index);
 		}
 	}
 }

@@ -16,7 +16,7 @@ class LabeledRow extends TablePanel {
 	LabeledRow(MainWindow owner, String model, int offset, TableData layout) {
 		super(
 		        model,
-		        new MemoryTableModel(new TableSpec(new HistoryModel(owner.context.playback.checkpoints),
+		        new MemoryTableModel(new TableSpec(new HistoryModel(owner.settings.machine.checkpoints),
 		                        Arrays.asList(new TableData[] { layout }),
 		                        Arrays.asList(new Integer[] { 0 }),
 		                        Arrays.asList(new Integer[] { 1 })),
@@ -25,20 +25,20 @@ class LabeledRow extends TablePanel {
 		                        1,
 		                        null,
 		                        Arrays.asList(new Integer[] { 1 }),
-		                        Arrays.asList(new String[] { owner.context.hideInstructionTitle ? "" : "Current Instruction" })),
-		        owner.console,
+		                        Arrays.asList(new String[] { owner.settings.hideInstructionTitle ? "" : "Current Instruction" })),
+		        owner.statusBar,
 		        Arrays.asList(new ColumnSpec[] { new ViewLabel(-offset,
 		                        0,
 		                        0,
-		                        owner.context.compactLayout ? owner.context.instrIconCompact
-		                                : owner.context.instrIcon,
-		                        owner.context.instrFont, null,
+		                        owner.settings.compactLayout ? owner.settings.instrIconCompact
+		                                : owner.settings.instrIcon,
+		                        owner.settings.instrFont, null,
 		                        new BaseFormat(String.class, "%s")) }));
 		this.owner = owner;
 
 		// Adds 10 pixels of row height except in the compact layout.
 		table.setRowHeight(table.getRowHeight()
-		        + (owner.context.compactLayout ? 0 : 10));
+		        + (owner.settings.compactLayout ? 0 : 10));
 		updateSize();
 	}
 

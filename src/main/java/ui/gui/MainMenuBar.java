@@ -73,12 +73,12 @@ import javax.swing.JMenuItem;
 			run.addSeparator();
 			run.add(new JMenuItem(new ViewAction(owner)));
 			
-			// The propertyHub and propertyRouter entries depend on owner.owner.animation, tested
+			// The showAnimationAction and pauseAction entries depend on owner.owner.animation, tested
 			// once in this constructor.
 			if(owner.owner.animation) {
 				run.addSeparator();
-				run.add(new JMenuItem(owner.propertyHub));
-				run.add(new JMenuItem(owner.propertyRouter));
+				run.add(new JMenuItem(owner.showAnimationAction));
+				run.add(new JMenuItem(owner.pauseAction));
 			}
 			
 			run.addSeparator();

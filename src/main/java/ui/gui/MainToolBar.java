@@ -32,8 +32,8 @@ class MainToolBar extends JToolBar {
         // The two debug buttons are added only when extra tools are enabled in settings.
         if (owner.settings.showExtraTools) {
 	        addSeparator();
-	        add(owner.debugButton1);
-	        add(owner.debugButton2);
+	        add(owner.sessionListener);
+	        add(owner.stateListener);
         }
         addSeparator();
         add(owner.helpButton);

@@ -40,13 +40,12 @@ class MainWindow extends JFrame implements Observer {
 
 	ImageIcon iconImage = null;
 	DoubleRowPanel centerPanel;
-	StatusPanel statusBar, statusPanel, console;
+	StatusPanel statusBar;
 	/**
 	 * Every listener here is refreshed whenever refreshListeners runs, for example after
 	 * setLoading.
 	 */
-	Vector<StateListener> listeners = new Vector<StateListener>();
-	Vector<StateListener> stateListeners = listeners, refreshables = listeners;
+	Vector<StateListener> stateListeners = new Vector<StateListener>();
 	ComponentList controller = new ComponentList(this);
 	ObservableUndoManager undoManager = new ObservableUndoManager(this);
 	/**
@@ -64,18 +63,18 @@ class MainWindow extends JFrame implements Observer {
 	int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width, screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
 	/**
 	 * The constructor builds a first one and loadFile a fresh one per load; update refreshes it on
-	 * every INSTRUCTION_PROLOG event. animation and runner name the same context.
+	 * every INSTRUCTION_PROLOG event.
 	 */
-	AnimationContext traceView = null, animation, runner;
+	AnimationContext animation = null;
 	AboutDialog aboutDialog;
-	/** The toolbar's buttons: the Running Speed window, the two animation toggles, and Help and About, which both open the about dialog. */
-	Action speedControl, debugButton1, debugButton2, helpButton, aboutButton;
+	/** The toolbar's buttons: the Running Speed window, and Help and About, which both open the about dialog. */
+	Action speedControl, helpButton, aboutButton;
 	SpeedFrame speedFrame;
 
-	final ShowAnimationAction propertyHub;
-	final PauseAction propertyRouter;
+	final ShowAnimationAction showAnimationAction;
+	final PauseAction pauseAction;
 	final SessionListener sessionListener;
-	final SettingsStore settings, context;
+	final SettingsStore settings;
 	final StateChangeListener stateListener;
 	final UI owner;
 
@@ -85,18 +84,18 @@ class MainWindow extends JFrame implements Observer {
 	MainWindow(final UI owner) {
 		super(owner.title);
 		this.owner = owner;
-		// settings (also called context) comes first: the actions below read it as they are built.
-		this.settings = this.context = new SettingsStore(this);
+		// settings comes first: the actions below read it as they are built.
+		this.settings = new SettingsStore(this);
 		this.sessionListener = new SessionListener(this);
 		this.stateListener = new StateChangeListener(this);
-		this.propertyHub = new ShowAnimationAction(this);
-		this.propertyRouter = new PauseAction(this);
-		// propertyHub sends its property changes to propertyRouter, sessionListener and
-		// stateListener. settings also feeds propertyRouter, so PauseAction hears both sources.
-		this.propertyHub.addPropertyChangeListener(this.propertyRouter);
-		this.propertyHub.addPropertyChangeListener(this.sessionListener);
-		this.propertyHub.addPropertyChangeListener(this.stateListener);
-		this.settings.addPropertyChangeListener(this.propertyRouter);
+		this.showAnimationAction = new ShowAnimationAction(this);
+		this.pauseAction = new PauseAction(this);
+		// showAnimationAction sends its property changes to pauseAction, sessionListener and
+		// stateListener. settings also feeds pauseAction, so PauseAction hears both sources.
+		this.showAnimationAction.addPropertyChangeListener(this.pauseAction);
+		this.showAnimationAction.addPropertyChangeListener(this.sessionListener);
+		this.showAnimationAction.addPropertyChangeListener(this.stateListener);
+		this.settings.addPropertyChangeListener(this.pauseAction);
 
 		// Drops onto the frame go to TransferImporter, which loads a dropped file.
 		setTransferHandler(new TransferImporter(this));
@@ -126,7 +125,7 @@ class MainWindow extends JFrame implements Observer {
 
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
-		statusBar = statusPanel = console = new StatusPanel(this);
+		statusBar = new StatusPanel(this);
 		speedControl = new AbstractAction("Speed") {
 			public void actionPerformed(ActionEvent e) {
 				// The Running Speed window is built on first use and shown again afterwards.
@@ -136,14 +135,12 @@ class MainWindow extends JFrame implements Observer {
 			}
 		};
 		speedControl.putValue(Action.SHORT_DESCRIPTION, "Set the running speed.");
-		debugButton1 = sessionListener;
-		debugButton2 = stateListener;
 		helpButton = new AboutAction(this);
 		helpButton.putValue(Action.NAME, "Help");
 		aboutButton = new AboutAction(this);
 
 		centerPanel = new DoubleRowPanel(this);
-		traceView = animation = runner = new AnimationContext(this, owner.machine.program, centerPanel.topPanel, 1400, owner.monoBold, centerPanel.topPanel, centerPanel.bottomPanel);
+		animation = new AnimationContext(this, owner.machine.program, centerPanel.topPanel, 1400, owner.monoBold, centerPanel.topPanel, centerPanel.bottomPanel);
 		contentPane.add(new MainToolBar(this), BorderLayout.NORTH);
 		contentPane.add(centerPanel, BorderLayout.CENTER);
 
@@ -234,13 +231,13 @@ class MainWindow extends JFrame implements Observer {
 	 * @param filepath the absolute path of the file to load */
 	void loadFile(String filepath) {
 		setLoading(true);
-		AnimationContext old = traceView;
+		AnimationContext old = animation;
 		boolean shown = old.isShown();
 		try {
 			// A fresh AnimationContext is assigned before the load is tried, so it replaces the
 			// previous one even if the load then fails. It takes over the old one's settings,
 			// and the old one is hidden, which clears its overlays.
-			traceView = animation = runner = new AnimationContext(
+			animation = new AnimationContext(
 				this, 
 				owner.machine.program,
 				centerPanel.topPanel, 
@@ -272,7 +269,7 @@ class MainWindow extends JFrame implements Observer {
 			// Shown again only now, so that writing the program into memory is not animated.
 			animation.setShown(shown);
 			setLoading(false);
-			propertyHub.updateState();
+			showAnimationAction.updateState();
 		}
 	}
 	
@@ -292,7 +289,7 @@ class MainWindow extends JFrame implements Observer {
 
 	/** Informs all listeners about a UI state change. */
 	void refreshListeners() {
-		for (StateListener listener : listeners)
+		for (StateListener listener : stateListeners)
 			listener.refresh();
 	}
 
@@ -354,7 +351,7 @@ class MainWindow extends JFrame implements Observer {
 				case INSTRUCTION_PROLOG:
 					// Each instruction prolog refreshes the animation view and makes the centre
 					// panel non-editable; Reset turns editing back on.
-					traceView.refresh();
+					animation.refresh();
 					setCenterEnabled(false);
 					break;
 				case SHOW_SEGMENT:

@@ -25,7 +25,7 @@ import java.awt.event.MouseEvent;
 				// panel is reset before the simulator shows the segment.
 				view.owner.centerPanel.reset(true);
 				// show the segment at the selected address
-				view.owner.owner.simulator.showSegment(view.owner.owner.simulator.memory.segmentAt(
+				view.owner.owner.machine.showSegment(view.owner.owner.machine.memory.segmentAt(
 						((Integer)((MemoryView)view).table.getValueAt(((MemoryView)view).table.getSelectedRow(), 0))));
 			}
 		}

@@ -21,7 +21,7 @@ class MemorySelectListener implements CellEventListener {
 		if((col == 1) &&
 			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
 			// dispatch trace events to the trace view
-			view.owner.traceView.dispatch(
+			view.owner.animation.dispatch(
 					CellKind.MEMORY, 
 					RowModel.fromOperation(source), 
 					((MemoryView)view).table, 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 			// the view shows instructions; each has an address label formatted as 0x%x: and four
 			// two-digit hexadecimal byte fields.
 			super(String.format("Memory - %x", start, length), 
-					new MemoryTableModel(owner.owner.simulator.memory, start, (length + 3) / 4, 4, 
+					new MemoryTableModel(owner.owner.machine.memory, start, (length + 3) / 4, 4, 
 							Arrays.asList(new Integer[]{0}), Arrays.asList(new Integer[]{1}),
 							Arrays.asList(new String[]{"Addr", "0", "1", "2", "3"})), 
 					owner.statusBar,

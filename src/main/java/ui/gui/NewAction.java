@@ -30,7 +30,7 @@ import javax.swing.KeyStroke;
 			this.putValue(Action.SHORT_DESCRIPTION, "Open an assembly- or machine-lanuage file.");
 			// Joining owner.listeners is what makes refresh run; the accelerator above takes its
 			// modifier mask from owner.owner.scrollRows.
-			owner.listeners.add(this);
+			owner.stateListeners.add(this);
 			
 			this.fileDialog = new FileDialog(owner, "Open", FileDialog.LOAD);
 			if(UI.onWindows) {

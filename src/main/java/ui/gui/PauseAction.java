@@ -30,7 +30,7 @@ class PauseAction extends AbstractAction implements PropertyChangeListener,
         putValue(Action.NAME, PAUSE_NAME);
         putValue(Action.MNEMONIC_KEY, PAUSE_KEY);
         putValue(Action.ACCELERATOR_KEY,
-                KeyStroke.getKeyStroke(KeyEvent.VK_P, owner.context.menuMask));
+                KeyStroke.getKeyStroke(KeyEvent.VK_P, owner.settings.menuMask));
         putValue(Action.SHORT_DESCRIPTION, PAUSE_DESCRIPTION);
         setEnabled(false);
 
@@ -41,11 +41,11 @@ class PauseAction extends AbstractAction implements PropertyChangeListener,
     public void actionPerformed(ActionEvent e) {
         if (owner.animation.isPaused()) {
             owner.animation.resume();
-            owner.console.print(String.format("Running with %3.1fs long animation ...",
+            owner.statusBar.setMessage(String.format("Running with %3.1fs long animation ...",
                     owner.animation.getDuration() / 1000.0));
         } else {
             owner.animation.pause();
-            owner.console.print("Animation paused.");
+            owner.statusBar.setMessage("Animation paused.");
         }
         updateState();
     }

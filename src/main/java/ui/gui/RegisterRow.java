@@ -13,23 +13,23 @@ class RegisterRow extends TablePanel {
 	final MainWindow owner;
 
 	RegisterRow(MainWindow owner, int offset, TableData layout) {
-		super("", new MemoryTableModel(new TableSpec(new HistoryModel(owner.context.playback.checkpoints),
+		super("", new MemoryTableModel(new TableSpec(new HistoryModel(owner.settings.machine.checkpoints),
 		                Arrays.asList(new TableData[] { layout }),
 		                Arrays.asList(new Integer[] { 0 }),
 		                Arrays.asList(new Integer[] { 1 })),
                 0, 1, 1, null,
 		                Arrays.asList(new Integer[] { 2 }),
-		                Arrays.asList(new String[] { "" })), owner.console,
+		                Arrays.asList(new String[] { "" })), owner.statusBar,
 		        Arrays.asList(new ColumnSpec[] { new ViewLabel(-offset, 0, 0,
-		                        owner.context.compactLayout ? owner.context.dataIconCompact
-		                                : owner.context.dataIcon,
-		                        owner.context.dataFont, null,
+		                        owner.settings.compactLayout ? owner.settings.dataIconCompact
+		                                : owner.settings.dataIcon,
+		                        owner.settings.dataFont, null,
 		                        new BaseFormat(String.class, "%s")) }));
 		this.owner = owner;
 
 		// Rows are 6 pixels shorter in the compact layout and 3 pixels shorter otherwise.
 		table.setRowHeight(table.getRowHeight()
-		        - (owner.context.compactLayout ? 6 : 3));
+		        - (owner.settings.compactLayout ? 6 : 3));
 
 		updateSize();
 	}

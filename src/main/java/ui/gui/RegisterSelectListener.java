@@ -16,7 +16,7 @@ class RegisterSelectListener implements CellEventListener {
 		// Column 0 holds the register name, the event's first column its value.
 		if((col >= 1) &&
 			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
-			owner.traceView.dispatch(
+			owner.animation.dispatch(
 					CellKind.REGISTER, 
 					RowModel.fromOperation(source), 
 					table, 

@@ -16,7 +16,7 @@ class ResizeListener extends ComponentAdapter {
 	@Override
 	public void componentResized(ComponentEvent event) {
 		// Nothing changes until checkpoints are available.
-		if (!panel.owner.context.playback.checkpoints.isAvailable())
+		if (!panel.owner.settings.machine.checkpoints.isAvailable())
 			return;
 
 		// two columns when wide enough, else one

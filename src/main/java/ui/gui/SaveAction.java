@@ -24,31 +24,31 @@ class SaveAction extends AbstractAction implements Refreshable, StateListener {
         putValue(SHORT_DESCRIPTION, "Save assembly code to input file.");
         setEnabled(false);
         
-        owner.settings.machine.assembly.addListener(this);
-        owner.refreshables.add(this);
+        owner.settings.machine.program.addListener(this);
+        owner.stateListeners.add(this);
     }
     
     public void actionPerformed (ActionEvent ignored) {
         try {
             // Passing null saves to the current assembly file. The catch assumes no
             // FileNotFoundException can arise along this path.
-            owner.settings.machine.assembly.save(null);
+            owner.settings.machine.program.save(null);
         } catch (FileNotFoundException neverThrown) {
         	throw new AssertionError();
         }
-        owner.statusPanel.setMessage("Saved to assembly file.");
+        owner.statusBar.setMessage("Saved to assembly file.");
     }
     
     public void refresh () {
         // Saving is only offered when the program is not running and the assembly is both
         // assembled and modified.
-        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled() && owner.settings.machine.assembly.isModified());
+        setEnabled(!owner.running && owner.settings.machine.program.isAssembled() && owner.settings.machine.program.isModified());
     }
     
     public void refreshState () {
-        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled() && owner.settings.machine.assembly.isModified());
+        setEnabled(!owner.running && owner.settings.machine.program.isAssembled() && owner.settings.machine.program.isModified());
         // The Window.documentModified client property marks the root pane as holding unsaved
         // changes.
-        owner.getRootPane().putClientProperty("Window.documentModified",owner.settings.machine.assembly.isModified());
+        owner.getRootPane().putClientProperty("Window.documentModified",owner.settings.machine.program.isModified());
     }
 }

@@ -23,7 +23,7 @@ class SaveAsAction extends AbstractAction implements StateListener {
         putValue(ACCELERATOR_KEY,KeyStroke.getKeyStroke(KeyEvent.VK_S,owner.settings.menuMask | InputEvent.SHIFT_MASK));
         putValue(SHORT_DESCRIPTION, "Save assembly code to specified file.");
         
-        owner.refreshables.add(this);
+        owner.stateListeners.add(this);
     }
     
     public void actionPerformed (ActionEvent ignored) {
@@ -34,10 +34,10 @@ class SaveAsAction extends AbstractAction implements StateListener {
         if (dialog.getFile() != null) {
             try {
             	// The directory string from FileDialog is joined directly to the file name.
-            	owner.settings.machine.assembly.save(dialog.getDirectory().concat(dialog.getFile()));
-            	owner.statusPanel.setMessage("Saved to assembly file.");
+            	owner.settings.machine.program.save(dialog.getDirectory().concat(dialog.getFile()));
+            	owner.statusBar.setMessage("Saved to assembly file.");
             } catch (FileNotFoundException e) {
-            	owner.statusPanel.setMessage("File not found.");
+            	owner.statusBar.setMessage("File not found.");
             }
         }
     }

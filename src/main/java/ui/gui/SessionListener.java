@@ -31,7 +31,7 @@ class SessionListener extends AbstractAction implements PropertyChangeListener, 
 
 	public void actionPerformed(ActionEvent e) {
 		owner.animation.singleStep = !owner.animation.singleStep;
-		owner.console.print(owner.animation.singleStep ? "Animation starts paused; Resume plays it." : "Animation plays continuously.");
+		owner.statusBar.setMessage(owner.animation.singleStep ? "Animation starts paused; Resume plays it." : "Animation plays continuously.");
 		updateState();
 	}
 

@@ -1,8 +1,8 @@
 /*
- * The window's settings (MainWindow.settings, also named context): the menu mask, the machine
- * (also named playback), and the colours, fonts and layout flags the panels read. It is also the
- * first Run-menu entry, Run: it runs the program on a worker thread until it halts, faults, meets a
- * breakpoint or Run is pressed again, and its label changes to Stop meanwhile.
+ * The window's settings (MainWindow.settings): the menu mask, the machine, and the colours, fonts
+ * and layout flags the panels read. It is also the first Run-menu entry, Run: it runs the program
+ * on a worker thread until it halts, faults, meets a breakpoint or Run is pressed again, and its
+ * label changes to Stop meanwhile.
  */
 package ui.gui;
 
@@ -22,7 +22,7 @@ class SettingsStore extends AbstractAction implements Refreshable, StateListener
 	final MainWindow owner;
 	/** The accelerator modifier: Cmd on the Mac, Ctrl elsewhere. */
 	final int menuMask;
-	final Machine machine, playback;
+	final Machine machine;
 	final Font font;
 	final Color panelBorderColor, toolBarBackground, toolBarBorderColor, borderColor;
 	final boolean showExtraTools = false;
@@ -37,7 +37,7 @@ class SettingsStore extends AbstractAction implements Refreshable, StateListener
 		this.owner = owner;
 		UI ui = owner.owner;
 		menuMask = ui.scrollRows;
-		machine = playback = ui.machine;
+		machine = ui.machine;
 		font = ui.bodyFont;
 		panelBorderColor = toolBarBorderColor = borderColor = UI.borderColor;
 		toolBarBackground = UI.background;
@@ -69,7 +69,7 @@ class SettingsStore extends AbstractAction implements Refreshable, StateListener
 		owner.setStepping(true);
 		putValue(NAME, "Stop");
 		// Control-flow lines are marked only between beginStep and endStep, as for Step.
-		final AnimationContext runner = owner.runner;
+		final AnimationContext runner = owner.animation;
 		runner.beginStep();
 		new Thread(new Runnable() {
 			public void run() {

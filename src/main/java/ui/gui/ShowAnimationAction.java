@@ -31,40 +31,40 @@ class ShowAnimationAction extends AbstractAction implements HistoryListener,
         putValue(Action.NAME, SHOW_NAME);
         putValue(Action.MNEMONIC_KEY, SHOW_KEY);
         putValue(Action.ACCELERATOR_KEY,
-                KeyStroke.getKeyStroke(KeyEvent.VK_D, owner.context.menuMask));
+                KeyStroke.getKeyStroke(KeyEvent.VK_D, owner.settings.menuMask));
         putValue(Action.SHORT_DESCRIPTION, SHOW_DESCRIPTION);
         // Stays disabled until checkpoints report that they are available, through refresh.
         setEnabled(false);
 
-        owner.context.playback.checkpoints.addListener(this);
+        owner.settings.machine.checkpoints.addListener(this);
     }
 
     public void actionPerformed(ActionEvent e) {
         if (owner.animation.isShown()) {
             owner.animation.setShown(false);
             // When hiding, playback takes over the animation's duration.
-            owner.context.playback.setDuration(owner.animation.getDuration());
+            owner.settings.machine.setDuration(owner.animation.getDuration());
             if (owner.running) {
-                owner.console.print(String.format("Running with %3.1fs duration.",
-                        owner.context.playback.getDuration() / 1000.0));
+                owner.statusBar.setMessage(String.format("Running with %3.1fs duration.",
+                        owner.settings.machine.getDuration() / 1000.0));
             } else {
-                owner.console.print(String.format("Animation disabled."));
+                owner.statusBar.setMessage(String.format("Animation disabled."));
             }
         } else {
             // The animation inherits the playback duration, with a floor. Any duration under 200
             // ms becomes 1400 ms. Playback's own duration is then set to zero while the animation
             // is shown.
-            owner.animation.setDuration(owner.context.playback.getDuration());
+            owner.animation.setDuration(owner.settings.machine.getDuration());
             if (owner.animation.getDuration() < 200) {
                 owner.animation.setDuration(1400);
             }
             owner.animation.setShown(true);
-            owner.context.playback.setDuration(0);
+            owner.settings.machine.setDuration(0);
             if (owner.running) {
-                owner.console.print(String.format("Running with %3.1fs long animation ...",
+                owner.statusBar.setMessage(String.format("Running with %3.1fs long animation ...",
                         owner.animation.getDuration() / 1000.0));
             } else {
-                owner.console.print(String.format("Animation enabled with %3.1fs duration ...",
+                owner.statusBar.setMessage(String.format("Animation enabled with %3.1fs duration ...",
                         owner.animation.getDuration() / 1000.0));
             }
         }
@@ -73,7 +73,7 @@ class ShowAnimationAction extends AbstractAction implements HistoryListener,
     }
 
     public void updateState() {
-        setEnabled(owner.context.playback.checkpoints.isAvailable());
+        setEnabled(owner.settings.machine.checkpoints.isAvailable());
         if (owner.animation.isShown()) {
             putValue(Action.NAME, HIDE_NAME);
             putValue(Action.MNEMONIC_KEY, HIDE_KEY);

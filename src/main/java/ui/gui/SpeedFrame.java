@@ -45,7 +45,7 @@ class SpeedFrame extends JFrame {
 				if (owner.animation.isShown())
 					owner.animation.setDuration(slider.getValue());
 				else
-					owner.context.playback.setDuration(slider.getValue());
+					owner.settings.machine.setDuration(slider.getValue());
 			}
 		};
 		slider.addChangeListener(speed);

@@ -31,11 +31,11 @@ class SplitView extends JPanel {
 		// These defaults are written into the shared look-and-feel table, so they affect every
 		// split pane created after this point, not only this view.
 		UIDefaults defaults = UIManager.getLookAndFeelDefaults();
-		defaults.put("SplitPane.background", new ColorUIResource(owner.context.borderColor));
+		defaults.put("SplitPane.background", new ColorUIResource(owner.settings.borderColor));
 		defaults.put("SplitPaneDivider.border", new BorderUIResource(
 				new CompoundBorder(
-						new MatteBorder(1,0,1,0,owner.context.borderColor.darker()), 
-						new MatteBorder(0,0,0,0,owner.context.borderColor))));
+						new MatteBorder(1,0,1,0,owner.settings.borderColor.darker()), 
+						new MatteBorder(0,0,0,0,owner.settings.borderColor))));
 
 
 
@@ -45,18 +45,18 @@ class SplitView extends JPanel {
 		instructionPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
-								new MatteBorder(0,1,0,0,owner.context.borderColor.darker()),
-								new MatteBorder(0,3,0,0,owner.context.borderColor)),
-						new MatteBorder(0,1,0,0,owner.context.borderColor.darker())),
+								new MatteBorder(0,1,0,0,owner.settings.borderColor.darker()),
+								new MatteBorder(0,3,0,0,owner.settings.borderColor)),
+						new MatteBorder(0,1,0,0,owner.settings.borderColor.darker())),
 				new MatteBorder(4,0,2,0,owner.getBackground())));
 		
 		dataPane = new SplitView2(this.owner);
 		dataPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
-								new MatteBorder(0,1,0,0,owner.context.borderColor.darker()),
-								new MatteBorder(0,3,0,0,owner.context.borderColor)),
-						new MatteBorder(0,1,0,0,owner.context.borderColor.darker())),
+								new MatteBorder(0,1,0,0,owner.settings.borderColor.darker()),
+								new MatteBorder(0,3,0,0,owner.settings.borderColor)),
+						new MatteBorder(0,1,0,0,owner.settings.borderColor.darker())),
 				new MatteBorder(4,0,2,0,owner.getBackground())));
 
 
@@ -139,9 +139,9 @@ class SplitView extends JPanel {
 				dataPane.setBorder(new CompoundBorder(
 						new CompoundBorder(
 								new CompoundBorder(
-										new MatteBorder(0,1,0,0,owner.context.borderColor.darker()),
-										new MatteBorder(0,3,0,0,owner.context.borderColor)),
-								new MatteBorder(0,1,0,0,owner.context.borderColor.darker())),
+										new MatteBorder(0,1,0,0,owner.settings.borderColor.darker()),
+										new MatteBorder(0,3,0,0,owner.settings.borderColor)),
+								new MatteBorder(0,1,0,0,owner.settings.borderColor.darker())),
 						new MatteBorder(4,0,2,0,owner.getBackground())));
 				dataPane.setAlignmentY(TOP_ALIGNMENT);
 				add(dataPane);

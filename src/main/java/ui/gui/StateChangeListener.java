@@ -31,7 +31,7 @@ class StateChangeListener extends AbstractAction implements PropertyChangeListen
 
 	public void actionPerformed(ActionEvent e) {
 		owner.animation.fastForward = !owner.animation.fastForward;
-		owner.console.print(owner.animation.fastForward ? "Animation fast forward on." : "Animation fast forward off.");
+		owner.statusBar.setMessage(owner.animation.fastForward ? "Animation fast forward on." : "Animation fast forward off.");
 		updateState();
 	}
 

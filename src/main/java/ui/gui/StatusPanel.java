@@ -40,10 +40,6 @@ class StatusPanel extends JPanel implements StatusSink {
 	    label.setText(message == null || message.trim().equals("") ? " " : message);
 	}
 	
-	public void print (String message) {
-	    setMessage(message);
-	}
-	
 	// A message bar holds nothing that running locks.
 	void setRunning (boolean running) {
 	}

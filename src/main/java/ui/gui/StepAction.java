@@ -24,26 +24,26 @@ class StepAction extends AbstractAction implements Refreshable, StateListener {
         putValue(SHORT_DESCRIPTION, "Execute one instruction and stop.");
         setEnabled(false);
         
-        owner.settings.machine.assembly.addListener(this);
-        owner.refreshables.add(this);
+        owner.settings.machine.program.addListener(this);
+        owner.stateListeners.add(this);
 	}
 	
 	public void actionPerformed (ActionEvent e) {
-        owner.statusPanel.setMessage("");
+        owner.statusBar.setMessage("");
         // The calls are ordered so that stepping mode and the runner's step bracket enclose the
         // single run call. The result of run(true,0) becomes the status message.
         owner.setStepping(true);
-        owner.runner.beginStep();
-        owner.statusPanel.setMessage(owner.settings.machine.run(true,0));
-        owner.runner.endStep();
+        owner.animation.beginStep();
+        owner.statusBar.setMessage(owner.settings.machine.run(true,0));
+        owner.animation.endStep();
         owner.setStepping(false);
 	}
 	
 	public void refresh () {
-        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled());
+        setEnabled(!owner.running && owner.settings.machine.program.isAssembled());
 	}
 	
     public void refreshState () {
-        setEnabled(!owner.running && owner.settings.machine.assembly.isAssembled());
+        setEnabled(!owner.running && owner.settings.machine.program.isAssembled());
     }
 }

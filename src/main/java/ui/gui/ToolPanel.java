@@ -54,16 +54,16 @@ class ToolPanel extends JPanel {
 		panel.add(new Box.Filler(size, size, size));
 		separatorPanel.add(panel);
 
-		if (owner.context.stackedLayout) {
+		if (owner.settings.stackedLayout) {
 			leftPanel = new JPanel();
 			leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.PAGE_AXIS));
 			leftPanel.setBorder(new CompoundBorder(new CompoundBorder(
 					new CompoundBorder(new MatteBorder(0, 1, 0, 0,
-							owner.context.borderColor.darker()),
+							owner.settings.borderColor.darker()),
 							new MatteBorder(0, 3, 0, 0,
-									owner.context.borderColor)),
+									owner.settings.borderColor)),
 					new MatteBorder(0, 1, 0, 0,
-							owner.context.borderColor.darker())),
+							owner.settings.borderColor.darker())),
 					new MatteBorder(4, 0, 2, 0, owner.getBackground())));
 			leftPanel.add(separatorPanel);
 			leftPanel.add(Box.createVerticalGlue());
@@ -79,9 +79,9 @@ class ToolPanel extends JPanel {
 			separator.setBorder(new CompoundBorder(
 					new MatteBorder(2, 0, 2, 0, owner.getBackground()),
 					new CompoundBorder(new MatteBorder(1, 0, 1, 0,
-							owner.context.borderColor.darker()),
+							owner.settings.borderColor.darker()),
 							new MatteBorder(2, 0, 2, 0,
-									owner.context.borderColor))));
+									owner.settings.borderColor))));
 
 			stackedPanel.add(separator);
 			separator.setAlignmentX(0.0f);

@@ -192,13 +192,13 @@ public class AnimationTest {
 			Thread.sleep(1);
 		}
 		assertTrue(started);
-		perform(window.propertyRouter);
+		perform(window.pauseAction);
 		assertTrue(window.animation.isPaused());
 		Thread.sleep(100);
 		List<Rectangle> held = overlays();
 		Thread.sleep(600);
 		assertEquals(held, overlays());
-		perform(window.propertyRouter);
+		perform(window.pauseAction);
 		perform(window.settings);
 		end = System.currentTimeMillis() + 20000;
 		while (window.running && System.currentTimeMillis() < end)

@@ -262,7 +262,7 @@ public class MainWindowTest {
 	public void animationTogglesFollowShowAndSurviveAReload() throws Exception {
 		load();
 		assertFalse(view.sessionListener.isEnabled());
-		perform(view.propertyHub);
+		perform(view.showAnimationAction);
 		assertTrue(view.animation.isShown());
 		assertTrue(view.sessionListener.isEnabled());
 		perform(view.sessionListener);
