@@ -7,7 +7,7 @@ import unnamed.TableData;
 import unnamed.TableSpec;
 
 /**
- * A one-row table showing the current instruction at -offset using the instruction font and icon.
+ * A one-row table showing the current instruction at -offset using the instruction font and colour.
  * The title is blank when hideInstructionTitle is set.
  */
 class LabeledRow extends TablePanel {
@@ -30,9 +30,9 @@ class LabeledRow extends TablePanel {
 		        Arrays.asList(new ColumnSpec[] { new ViewLabel(-offset,
 		                        0,
 		                        0,
-		                        owner.settings.compactLayout ? owner.settings.instrIconCompact
-		                                : owner.settings.instrIcon,
-		                        owner.settings.instrFont, null,
+		                        owner.settings.compactLayout ? owner.settings.instrFontCompact
+		                                : owner.settings.instrFont,
+		                        owner.settings.instrColor, null,
 		                        new BaseFormat(String.class, "%s")) }));
 		this.owner = owner;
 

@@ -26,10 +26,9 @@ import javax.swing.KeyStroke;
 			this.owner = owner;
 			this.putValue(Action.NAME, "Open...");
 			this.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_O);
-			this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_O, owner.owner.scrollRows));
+			this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_O, owner.owner.menuMask));
 			this.putValue(Action.SHORT_DESCRIPTION, "Open an assembly- or machine-lanuage file.");
-			// Joining owner.listeners is what makes refresh run; the accelerator above takes its
-			// modifier mask from owner.owner.scrollRows.
+			// Joining owner.stateListeners is what makes refresh run.
 			owner.stateListeners.add(this);
 			
 			this.fileDialog = new FileDialog(owner, "Open", FileDialog.LOAD);
@@ -53,7 +52,7 @@ import javax.swing.KeyStroke;
 					String name = fileDialog.getDirectory().concat(fileDialog.getFile());
 
 					// load the chosen file
-					((MainWindow)this.owner).loadFile(name);
+					owner.loadFile(name);
 				}
 			}
 		}

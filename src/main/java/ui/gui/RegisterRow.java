@@ -7,7 +7,7 @@ import unnamed.TableData;
 import unnamed.TableSpec;
 
 /**
- * A one-row table showing the register at -offset using the data font and icon.
+ * A one-row table showing the register at -offset using the data font and colour.
  */
 class RegisterRow extends TablePanel {
 	final MainWindow owner;
@@ -21,9 +21,9 @@ class RegisterRow extends TablePanel {
 		                Arrays.asList(new Integer[] { 2 }),
 		                Arrays.asList(new String[] { "" })), owner.statusBar,
 		        Arrays.asList(new ColumnSpec[] { new ViewLabel(-offset, 0, 0,
-		                        owner.settings.compactLayout ? owner.settings.dataIconCompact
-		                                : owner.settings.dataIcon,
-		                        owner.settings.dataFont, null,
+		                        owner.settings.compactLayout ? owner.settings.dataFontCompact
+		                                : owner.settings.dataFont,
+		                        owner.settings.dataColor, null,
 		                        new BaseFormat(String.class, "%s")) }));
 		this.owner = owner;
 

@@ -26,29 +26,29 @@ class SettingsStore extends AbstractAction implements Refreshable, StateListener
 	final Font font;
 	final Color panelBorderColor, toolBarBackground, toolBarBorderColor, borderColor;
 	final boolean showExtraTools = false;
-	final boolean stackedLayout, compactLayout, hideInstructionTitle = false;
+	final boolean regFileInOwnCol, compactLayout, hideInstructionTitle = false;
 	/** ViewLabel takes these as its font ... */
-	final Font dataIcon, dataIconCompact, instrIcon, instrIconCompact;
+	final Font dataFont, dataFontCompact, instrFont, instrFontCompact;
 	/** ... and these as its text colour. */
-	final Color dataFont, instrFont;
+	final Color dataColor, instrColor;
 
 	SettingsStore(MainWindow owner) {
 		super();
 		this.owner = owner;
 		UI ui = owner.owner;
-		menuMask = ui.scrollRows;
+		menuMask = ui.menuMask;
 		machine = ui.machine;
 		font = ui.bodyFont;
 		panelBorderColor = toolBarBorderColor = borderColor = UI.borderColor;
 		toolBarBackground = UI.background;
-		stackedLayout = ui.regFileInOwnCol;
+		regFileInOwnCol = ui.regFileInOwnCol;
 		compactLayout = ui.smallCurInsDpy;
-		dataIcon = ui.monoFont;
-		dataIconCompact = ui.smallMono;
-		instrIcon = ui.monoBold;
-		instrIconCompact = ui.monoFont;
-		dataFont = ui.charcoal;
-		instrFont = ui.navy;
+		dataFont = ui.monoFont;
+		dataFontCompact = ui.smallMono;
+		instrFont = ui.monoBold;
+		instrFontCompact = ui.monoFont;
+		dataColor = ui.charcoal;
+		instrColor = ui.navy;
 
 		putValue(NAME, "Run");
 		putValue(MNEMONIC_KEY, KeyEvent.VK_R);

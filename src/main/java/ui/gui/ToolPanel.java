@@ -54,7 +54,7 @@ class ToolPanel extends JPanel {
 		panel.add(new Box.Filler(size, size, size));
 		separatorPanel.add(panel);
 
-		if (owner.settings.stackedLayout) {
+		if (owner.settings.regFileInOwnCol) {
 			leftPanel = new JPanel();
 			leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.PAGE_AXIS));
 			leftPanel.setBorder(new CompoundBorder(new CompoundBorder(

@@ -9,6 +9,7 @@ package ui.gui;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,7 +104,7 @@ public class UI extends AbstractUI {
 	private final int minWidth = 200;
 	private final int timeoutMillis = 5000;
 	private final int retryDelay = 200;
-	final int scrollRows = onMac ? 4 : 2;
+	final int menuMask = onMac ? InputEvent.META_MASK : InputEvent.CTRL_MASK;
 
 	private static final String iconPath = "/images/icon.png";
 	/**
