@@ -221,23 +221,23 @@ class AnimationContext {
 	/**
 	 * Register the cell of a component
 	 * @param component the source component
-	 * @param command the source table
+	 * @param table the source table
 	 * @param index the row within the source component
 	 */
-	void register(JComponent component, AssemblyTable command, int index) {
+	void register(JComponent component, AssemblyTable table, int index) {
 		// A later call for the same component replaces its cell; components already marked keep
 		// the cell captured in dirtyComponents.
-		this.entries.put(component, new TableCell(this, command, index));
+		this.entries.put(component, new TableCell(this, table, index));
 	}
 
 	/**
 	 * Called when a cell event occurs in a participating table - create an appropriate
 	 * animation object and execute it
 	 * @param kind the type of event
-	 * @param model the row model of the event
-	 * @param command the table associated with the event
+	 * @param direction the direction of the transfer
+	 * @param table the table associated with the event
 	 */
-	void dispatch(CellKind kind, RowModel model, AssemblyTable command, int column, int line, int page, int row) {	
+	void dispatch(CellKind kind, RowModel direction, AssemblyTable table, int keyColumn, int row, int startColumn, int span) {	
 		// INSTRUCTIONS events are not handled on this path; with assertions enabled they fail
 		// here.
 		assert kind != CellKind.INSTRUCTIONS;
@@ -251,7 +251,7 @@ class AnimationContext {
 			assert current == null;
 			try {
 				// execute a new animation operation
-				current = new CellSelectTask(this, kind, model, command, column, line, page, row);
+				current = new CellSelectTask(this, kind, direction, table, keyColumn, row, startColumn, span);
 				current.execute();
 			}
 			finally {

@@ -8,19 +8,19 @@ import java.awt.Rectangle;
  */
 class CellSelectTask extends AnimationTask {
   private final CellKind mode;
-  private final RowModel renderer;
+  private final RowModel direction;
   private final AssemblyTable table;
-  private final int valueColumn, row, startColumn, span;
+  private final int keyColumn, row, startColumn, span;
   final AnimationContext owner;
 
-  CellSelectTask(AnimationContext owner, CellKind mode_, RowModel renderer_, AssemblyTable table_, int valueColumn_,
+  CellSelectTask(AnimationContext owner, CellKind mode_, RowModel direction_, AssemblyTable table_, int keyColumn_,
                  int row_, int startColumn_, int span_) {
     super(owner);
     this.owner = owner;
     mode = mode_;
-    renderer = renderer_;
+    direction = direction_;
     table = table_;
-    valueColumn = valueColumn_;
+    keyColumn = keyColumn_;
     row = row_;
     startColumn = startColumn_;
     span = span_;
@@ -40,9 +40,9 @@ class CellSelectTask extends AnimationTask {
       case MEMORY:
         // A memory row is claimed, by its address, by the first table that animates it; later
         // tables showing the same address skip it, so one row gets one transfer.
-        Object selector = owner.rowOwners.get(table.getModel().getValueAt(row, valueColumn));
+        Object selector = owner.rowOwners.get(table.getModel().getValueAt(row, keyColumn));
         if (selector == null)
-          owner.rowOwners.put((Integer) table.getModel().getValueAt(row, valueColumn), table);
+          owner.rowOwners.put((Integer) table.getModel().getValueAt(row, keyColumn), table);
         else if (selector != null)
           skip = true;
         break;
@@ -64,11 +64,11 @@ class CellSelectTask extends AnimationTask {
         case REGISTER:
           srcAddr = row;
           v = (int) table.getModel().getValueAt(row, startColumn);
-          String regName = (String) table.getModel().getValueAt(row, valueColumn);
+          String regName = (String) table.getModel().getValueAt(row, keyColumn);
           tooltip = String.format("%s: 0x%x", regName, v);
           break;
         case MEMORY:
-          srcAddr = (int) table.getModel().getValueAt(row, valueColumn);
+          srcAddr = (int) table.getModel().getValueAt(row, keyColumn);
           int word = 0;
           for (int i = 0; i < span; ++i)
             word |= ((byte) table.getModel().getValueAt(row, startColumn + i) & 0xFF) << (8 * i);
@@ -78,12 +78,12 @@ class CellSelectTask extends AnimationTask {
 
           tooltip = String.format("mem: 0x%x", v);
 
-          addrCell = AnimationContext.visibleArea(owner, table, table.getCellRect(row, valueColumn, false));
+          addrCell = AnimationContext.visibleArea(owner, table, table.getCellRect(row, keyColumn, false));
           break;
         default:
           throw new AssertionError();
         }
-        schedule(new MemoryTransfer(owner, mode, renderer, srcAddr, addrCell, v, dstCells, tooltip));
+        schedule(new MemoryTransfer(owner, mode, direction, srcAddr, addrCell, v, dstCells, tooltip));
       }
       break;
     default:

@@ -18,20 +18,20 @@ class FlowSelectListener implements CellEventListener {
 	}
 
 	@Override
-	public void onCellEvent(AccessType source, int index, int col, int column) {
-		if((col == 1) && (RowModel.fromOperation(source) == RowModel.CONTROL_FLOW)) {
+	public void onCellEvent(AccessType type, int index, int col, int interval) {
+		if((col == 1) && (RowModel.fromOperation(type) == RowModel.CONTROL_FLOW)) {
 			// The search runs only while row.column is unset; if both columns held the panel, the
 			// bottom one would win because it is scanned last.
 			if(row.column == null) {
 				// search for the ScrollColumn this panel is part of
-				SplitView2 component = row.owner.centerPanel.bottomPanel.instructionPane;
+				ColumnSplitPane component = row.owner.centerPanel.bottomPanel.instructionPane;
 				ArrayList<ScrollColumn> components = new ArrayList<ScrollColumn>();
 				components.add((ScrollColumn)component.getTopComponent());
 				components.add((ScrollColumn)component.getBottomComponent());
-				for(ScrollColumn column2 : components) {
-					for(CodeRow r : column2.rows) {
+				for(ScrollColumn scrollColumn : components) {
+					for(CodeRow r : scrollColumn.rows) {
 						if(r.content == row) {
-							row.column = column2;
+							row.column = scrollColumn;
 						}
 					}
 				}
@@ -42,7 +42,7 @@ class FlowSelectListener implements CellEventListener {
 			if(row.owner.loading || row.owner.animation.stepping) {
 				row.owner.animation.cacheComponent(row.column);
 			}
-			row.owner.animation.register(row.column, ((InstructionPanel)row).table, index);
+			row.owner.animation.register(row.column, row.table, index);
 		}
 	}
 }

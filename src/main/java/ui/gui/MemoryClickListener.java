@@ -20,13 +20,13 @@ import java.awt.event.MouseEvent;
 		@Override
 		public void mousePressed(MouseEvent event) {
 			// double click on the address column
-			if(event.getClickCount() == 2 && ((MemoryView)this.view).table.getSelectedColumn() == 0) {
+			if(event.getClickCount() == 2 && this.view.table.getSelectedColumn() == 0) {
 				// The test reads the table's selected column, not the clicked point; the center
 				// panel is reset before the simulator shows the segment.
 				view.owner.centerPanel.reset(true);
 				// show the segment at the selected address
 				view.owner.owner.machine.showSegment(view.owner.owner.machine.memory.segmentAt(
-						((Integer)((MemoryView)view).table.getValueAt(((MemoryView)view).table.getSelectedRow(), 0))));
+						((Integer)view.table.getValueAt(view.table.getSelectedRow(), 0))));
 			}
 		}
 	}

@@ -15,17 +15,15 @@ class MemorySelectListener implements CellEventListener {
 		this.view = view; this.owner = owner;
 	}
 	@Override
-	public void onCellEvent(AccessType source, int index, int col, int column) {
-		// The arguments shift against the names: 0 goes to column, index to line, col to page and
-		// column to row, in dispatch's parameter order.
+	public void onCellEvent(AccessType type, int index, int col, int interval) {
 		if((col == 1) &&
-			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
+			(RowModel.fromOperation(type) != RowModel.CONTROL_FLOW)) {
 			// dispatch trace events to the trace view
 			view.owner.animation.dispatch(
 					CellKind.MEMORY, 
-					RowModel.fromOperation(source), 
-					((MemoryView)view).table, 
-					0, index, col, column);
+					RowModel.fromOperation(type), 
+					view.table, 
+					0, index, col, interval);
 		}
 	}
 }

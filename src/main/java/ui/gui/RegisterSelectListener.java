@@ -12,15 +12,15 @@ class RegisterSelectListener implements CellEventListener {
 		this.table = table; this.owner = owner;
 	}
 	@Override
-	public void onCellEvent(AccessType source, int index, int col, int column) {
+	public void onCellEvent(AccessType type, int index, int col, int interval) {
 		// Column 0 holds the register name, the event's first column its value.
 		if((col >= 1) &&
-			(RowModel.fromOperation(source) != RowModel.CONTROL_FLOW)) {
+			(RowModel.fromOperation(type) != RowModel.CONTROL_FLOW)) {
 			owner.animation.dispatch(
 					CellKind.REGISTER, 
-					RowModel.fromOperation(source), 
+					RowModel.fromOperation(type), 
 					table, 
-					0, index, col, column);
+					0, index, col, interval);
 		}
 	}
 }
