@@ -61,6 +61,6 @@ class ActionHandlerMap {
         // Event types that have no entry in the map fall through as a no-op.
         EventHandler handler = handlers.get(request.eventType);
         if (handler != null)
-            handler.apply(request.position, request.length, request.data, component);
+            handler.apply(request.start, request.end, request.data, component);
     }
 }

@@ -11,18 +11,18 @@ class ApplyRequest {
     final EventType eventType;
     
     // true when the cell starts its run of changed cells
-    final boolean position;
+    final boolean start;
     
     // true when the cell ends its run of changed cells
-    final boolean length;
+    final boolean end;
     
     // nothing more is carried with a request
     final Object data = null;
     
     ApplyRequest (EventType eventType, boolean start, boolean end) {
         this.eventType = eventType;
-        this.position = start;
-        this.length = end;
+        this.start = start;
+        this.end = end;
     }
     
     // Reads and writes are pending highlights; cursor states stay until the cursor moves.

@@ -166,10 +166,10 @@ implements UndoableEditListener, ModelChangeListener
       int startIdx = 0, cons = 0;
 
       synchronized (cellStates) {
-         for (Cell cell2 : cells) {
+         for (Cell cell : cells) {
             // mark where a run of changed cells starts and ends
-            boolean start = !cells.contains(model.previousCell(cell2));
-            boolean end = !cells.contains(model.nextCell(cell2));
+            boolean start = !cells.contains(model.previousCell(cell));
+            boolean end = !cells.contains(model.nextCell(cell));
 
             // CURSOR_CLEAR events are only stored for cells without a state
             // or with a CURSOR_SET state
@@ -179,11 +179,11 @@ implements UndoableEditListener, ModelChangeListener
             }
             if (
                   (etype != EventType.CURSOR_CLEAR) || 
-                  (cellStates.get(cell2) == null) ||
-                  (cellStates.get(cell2).eventType == EventType.CURSOR_SET)
+                  (cellStates.get(cell) == null) ||
+                  (cellStates.get(cell).eventType == EventType.CURSOR_SET)
                )
             {
-               cellStates.put(cell2, new ApplyRequest(ev.getType(), start, end));
+               cellStates.put(cell, new ApplyRequest(ev.getType(), start, end));
             }
          }
       }
@@ -257,8 +257,8 @@ implements UndoableEditListener, ModelChangeListener
    }
 
    // cancel the edit in progress when the flag is set
-   public void onCellsChanged(boolean umounted, List<Cell> modified) {
-      if (umounted) {
+   public void onCellsChanged(boolean changing, List<Cell> cells) {
+      if (changing) {
          TableCellEditor editor = getCellEditor();
          if (editor != null) {
             editor.cancelCellEditing();
@@ -267,7 +267,7 @@ implements UndoableEditListener, ModelChangeListener
    }
 
    // use this method clear the cached states when the table has been updated
-   public void clearCellStates(boolean acks) {
+   public void clearCellStates(boolean all) {
       // update the table display
       Vector<Cell> cellsChanged = new Vector<Cell>();
       Vector<Cell> toRemove = new Vector<Cell>();
@@ -275,17 +275,17 @@ implements UndoableEditListener, ModelChangeListener
       synchronized (cellStates) {
          for (Map.Entry<Cell,ApplyRequest> ent : cellStates.entrySet()) {
             cellsChanged.add(ent.getKey());
-            if (!acks && ent.getValue().isPending()) {
+            if (!all && ent.getValue().isPending()) {
                toRemove.add(ent.getKey());
             }
          }
 
          // don't remove items from a collection that we plan to iterate
-         if (acks) {
+         if (all) {
             cellStates.clear();
          } else {
-            for (Cell cell1 : toRemove) {
-               cellStates.remove(cell1);
+            for (Cell cell : toRemove) {
+               cellStates.remove(cell);
             }
          }
       }
@@ -323,8 +323,8 @@ implements UndoableEditListener, ModelChangeListener
       getColumnModel();
    }
 
-   public ColumnSpec getColumnDescriptor(int row) {
-      return columns.get(row);
+   public ColumnSpec getColumnDescriptor(int col) {
+      return columns.get(col);
    }
 
    public boolean canDeleteSelectedRow() {

@@ -12,11 +12,11 @@ import javax.swing.JSplitPane;
 	 * A class which holds two top-level scrollable components
 	 * 
 	 */
-	class SplitView2 extends JSplitPane {
+	class ColumnSplitPane extends JSplitPane {
 		
 		final MainWindow owner;
 		
-		SplitView2(MainWindow owner) {
+		ColumnSplitPane(MainWindow owner) {
 			super(JSplitPane.VERTICAL_SPLIT, true, new ScrollColumn(owner), new ScrollColumn(owner));
 			this.owner = owner;
 			// Resize weight 1.0 gives all extra height to the top column, and a divider placed

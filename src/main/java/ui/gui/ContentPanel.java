@@ -10,14 +10,12 @@ import java.awt.Dimension;
 	 */
 	class ContentPanel extends AutoSizeScrollPane<CodeArea> {
 		
-		final MainWindow owner5;
 		/**
 		 * Construct a new ContentPanel object
 		 * @param owner the MainWindow hosting this instance
 		 */
 		ContentPanel(MainWindow owner) {
 			super(owner, new CodeArea(owner));
-			this.owner5 = owner;
 		}
 
 		void setActive(boolean state) {

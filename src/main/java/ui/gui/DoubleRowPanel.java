@@ -38,7 +38,7 @@ import javax.swing.JPanel;
 		}
 		void setEditable(boolean state) {
 			topPanel.setRunning(state);
-			bottomPanel.setFlag(state);
+			bottomPanel.setActive(state);
 		}
 		/**
 		 * add rows to the two components; a decrease is ignored once the count is at -7 or below
@@ -51,7 +51,7 @@ import javax.swing.JPanel;
 			if((rowCount > -7) || (rows > 0)) {
 				rowCount += rows;
 				topPanel.setMode(rows);
-				bottomPanel.setValue(rows);
+				bottomPanel.setScale(rows);
 			}
 		}
 		/**

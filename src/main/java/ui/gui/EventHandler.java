@@ -16,8 +16,8 @@ abstract class EventHandler {
         apply(component);
     }
     
-    // Show the state of a cell that starts (position) or ends (length) its run.
-    void apply (boolean position, boolean length, Object data, JComponent component) {
+    // Show the state of a cell that starts or ends its run.
+    void apply (boolean start, boolean end, Object data, JComponent component) {
         apply(component);
     }
 }

@@ -154,8 +154,8 @@ class MainWindow extends JFrame implements Observer {
 		setVisible(true);
 	}
 
-	void setCenterEnabled(boolean heed) {
-		centerPanel.setEditable(heed);
+	void setCenterEnabled(boolean editable) {
+		centerPanel.setEditable(editable);
 	}
 
 	void setLoading(boolean v) {
@@ -169,16 +169,16 @@ class MainWindow extends JFrame implements Observer {
 	}
 
 	/** Erases the read, write and cursor colouring of every table in the window. */
-	void clearHighlights(boolean acks) {
-		clearHighlights(getContentPane(), acks);
+	void clearHighlights(boolean all) {
+		clearHighlights(getContentPane(), all);
 	}
 
-	private static void clearHighlights(Container container, boolean acks) {
+	private static void clearHighlights(Container container, boolean all) {
 		for (java.awt.Component child : container.getComponents()) {
 			if (child instanceof AssemblyTable)
-				((AssemblyTable) child).clearCellStates(acks);
+				((AssemblyTable) child).clearCellStates(all);
 			if (child instanceof Container)
-				clearHighlights((Container) child, acks);
+				clearHighlights((Container) child, all);
 		}
 	}
 

@@ -19,7 +19,7 @@ import unnamed.EditMode;
  */
 class SplitView extends JPanel {
 	Vector<CodeRow> rows = new Vector<CodeRow>();
-	SplitView2 instructionPane, dataPane;
+	ColumnSplitPane instructionPane, dataPane;
 	final MainWindow owner;
 	// 2 = separate instruction and data columns, 1 = single shared column
 	int layoutMode;
@@ -41,7 +41,7 @@ class SplitView extends JPanel {
 
 		setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
 		
-		instructionPane = new SplitView2(this.owner);
+		instructionPane = new ColumnSplitPane(this.owner);
 		instructionPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
@@ -50,7 +50,7 @@ class SplitView extends JPanel {
 						new MatteBorder(0,1,0,0,owner.settings.borderColor.darker())),
 				new MatteBorder(4,0,2,0,owner.getBackground())));
 		
-		dataPane = new SplitView2(this.owner);
+		dataPane = new ColumnSplitPane(this.owner);
 		dataPane.setBorder(new CompoundBorder(
 				new CompoundBorder(
 						new CompoundBorder(
@@ -135,7 +135,7 @@ class SplitView extends JPanel {
 			dataPane.removeAll();
 			
 			if (layoutMode == 2) {
-				dataPane = new SplitView2(owner);
+				dataPane = new ColumnSplitPane(owner);
 				dataPane.setBorder(new CompoundBorder(
 						new CompoundBorder(
 								new CompoundBorder(
@@ -187,7 +187,7 @@ class SplitView extends JPanel {
 		}
 	}
 	
-	void setFlag(boolean flag) {
+	void setActive(boolean flag) {
 		instructionPane.setActive(flag);
 		// In the single-pane layout the pane is shared, so it is updated only once.
 		if (dataPane != instructionPane) {
@@ -195,7 +195,7 @@ class SplitView extends JPanel {
 		}
 	}
 	
-	void setValue(int value) {
+	void setScale(int value) {
 		instructionPane.setScale(value);
 		if (dataPane != instructionPane) {
 			dataPane.setScale(value);
@@ -204,16 +204,16 @@ class SplitView extends JPanel {
 	
 	/**
 	 * Returns the first row whose table has an editable selected cell or an open editor, or null
-	 * if there is none. Every row's panel must be a TablePanel, or the cast fails.
+	 * if there is none.
 	 */
 	TablePanel getEditingRow() {
 		for (CodeRow r : rows) {
 			
-			if (((TablePanel)r.content).table.getSelectedRow() != -1
-					&& ((TablePanel)r.content).table.isCellEditable(
-							((TablePanel)r.content).table.getSelectedRow(),
-							((TablePanel)r.content).table.getSelectedColumn())
-					|| ((TablePanel)r.content).table.getEditorComponent() != null) {
+			if (r.content.table.getSelectedRow() != -1
+					&& r.content.table.isCellEditable(
+							r.content.table.getSelectedRow(),
+							r.content.table.getSelectedColumn())
+					|| r.content.table.getEditorComponent() != null) {
 				return r.content;
 			}
 			

@@ -129,13 +129,13 @@ public class UI extends AbstractUI {
 	protected MainWindow view;
 
 	/** Constructs the user interface.
-	 * @param usr the remaining arguments entered by the user on the command line.
+	 * @param args the remaining arguments entered by the user on the command line.
 	 * @throws UsageException if any arguments remain. */
-	public UI(ArrayList<String> usr) throws UsageException {
+	public UI(ArrayList<String> args) throws UsageException {
 		// The list is handed to the superclass first, and anything still in it afterwards is a
 		// usage error. The inherited machine field is read only after super returns.
-		super(usr);
-		if (usr.size() != 0)
+		super(args);
+		if (args.size() != 0)
 			throw new UsageException("Invalid command-line syntax.\n");
 
 		// Each flag is true only when its exact bracketed token, such as "[animation]", is in
