@@ -42,7 +42,7 @@ public class Checkpoints {
 		saved = null;
 		if (record) {
 			saved = new LinkedHashMap<Integer, byte[]>();
-			for (Segment segment : machine.program.getLines()) {
+			for (Segment segment : machine.program.getSegments()) {
 				if (segment instanceof DataSegment) {
 					byte[] bytes = new byte[segment.getLength()];
 					for (int i = 0; i < bytes.length; i++)

@@ -86,7 +86,7 @@ public class Document {
 			}
 			labels.setDirty(true);
 			for (Segment s : segments)
-				s.fire(new ModelEvent(EventType.WRITE, 0, s.size()));
+				s.fire(new ModelEvent(EventType.WRITE, 0, s.getRowCount()));
 		} else {
 			build(fresh);
 		}
@@ -107,12 +107,8 @@ public class Document {
 	}
 
 	/** The segments in address order. */
-	public List<Segment> getLines() {
+	public List<Segment> getSegments() {
 		return segments;
-	}
-
-	public boolean hasUnsavedChanges() {
-		return isModified();
 	}
 
 	public boolean isModified() {

@@ -11,8 +11,8 @@ class FieldEdit extends BaseEdit {
     FieldKind kind;
     Object value;
     
-    public FieldEdit(final Listing owner, final String lastChangedField, final int index, final int length, final FieldKind kind, final Object value) {
-        super(lastChangedField, true);
+    public FieldEdit(final Listing owner, final String presentationName, final int index, final int length, final FieldKind kind, final Object value) {
+        super(presentationName, true);
         this.owner = owner;
         this.kind = kind;
         this.index = index;
@@ -24,8 +24,8 @@ class FieldEdit extends BaseEdit {
      * Captures the line's current field value, so constructing it before changing the field
      * records the old value for undo.
      */
-    public FieldEdit(final Listing owner, final String lastChangedField, final int index, final int length, final FieldKind kind) {
-        super(lastChangedField, true);
+    public FieldEdit(final Listing owner, final String presentationName, final int index, final int length, final FieldKind kind) {
+        super(presentationName, true);
         this.owner = owner;
         this.kind = kind;
         this.index = index;
@@ -60,7 +60,7 @@ class FieldEdit extends BaseEdit {
         owner.fire(new ModelEvent(EventType.CHANGING, index, length));
         // Read before writing, or the swap would store the value just written and undo would do
         // nothing.
-        final Object newValue = currentValue();
+        final Object previousValue = currentValue();
         if(kind == FieldKind.LABEL) {
             line.setLabel((String) value);
         }
@@ -75,7 +75,7 @@ class FieldEdit extends BaseEdit {
         else {
             throw new AssertionError(kind);
         }
-        value = newValue;
+        value = previousValue;
         // CHANGING and WRITE_BY_USER bracket the write over the same index and length so listeners
         // see a matched pair.
         owner.fire(new ModelEvent(EventType.WRITE_BY_USER, index, length));

@@ -25,10 +25,6 @@ public abstract class Listing extends TableData {
 	/** The value column's content for a line. */
 	abstract Object valueOf(ListingLine line);
 
-	public int size() {
-		return lines.size();
-	}
-
 	@Override
 	public int getRowCount() {
 		return lines.size();

@@ -29,9 +29,9 @@ public class DocumentTest {
 		doc.load(EXAMPLES + "sum.s");
 		assertTrue(doc.isLoaded() && doc.isAssembled() && !doc.isModified());
 		assertEquals("sum.s", doc.getFileName());
-		assertEquals(2, doc.getLines().size());
-		Segment code = doc.getLines().get(0);
-		Segment data = doc.getLines().get(1);
+		assertEquals(2, doc.getSegments().size());
+		Segment code = doc.getSegments().get(0);
+		Segment data = doc.getSegments().get(1);
 		assertTrue(code instanceof InstructionSegment && data instanceof DataSegment);
 		assertEquals(0x100, code.getStart());
 		assertEquals(0x1000, data.getStart());
@@ -50,13 +50,13 @@ public class DocumentTest {
 	@Test
 	public void loadsMachineFile() throws Exception {
 		doc.load(EXAMPLES + "sum.machine");
-		assertEquals(2, doc.getLines().size());
-		Segment code = doc.getLines().get(0);
+		assertEquals(2, doc.getSegments().size());
+		Segment code = doc.getSegments().get(0);
 		assertEquals("ld $0x1000, r0", code.getValue(1, 2));
 		assertEquals("inc r1", code.getValue(3, 2));
 		assertEquals(0x100, code.getStart());
 		assertEquals(14, code.getLength());
-		assertEquals(5, doc.getLines().get(1).getValue(0, 2));
+		assertEquals(5, doc.getSegments().get(1).getValue(0, 2));
 		assertEquals(0x63, memory.read(0x108, 1)[0].get());
 	}
 
@@ -65,7 +65,7 @@ public class DocumentTest {
 		doc.load(EXAMPLES + "sum.s");
 		UndoManager undo = new UndoManager();
 		doc.setUndoManager(undo);
-		Segment code = doc.getLines().get(0);
+		Segment code = doc.getSegments().get(0);
 		int[] refreshed = new int[1];
 		doc.addListener(() -> refreshed[0]++);
 
@@ -115,7 +115,7 @@ public class DocumentTest {
 	@Test
 	public void saveThenLoadGivesTheSameProgram() throws Exception {
 		doc.load(EXAMPLES + "sum.s");
-		doc.getLines().get(1).setValue(9, 1, 2);
+		doc.getSegments().get(1).setValue(9, 1, 2);
 		File f = File.createTempFile("saved", ".s");
 		f.deleteOnExit();
 		doc.save(f.getPath());

@@ -152,7 +152,7 @@ public class UI extends AbstractUI {
             throw error(e.getMessage());
         }
         Segment first = null;
-        for (Segment segment : machine.program.getLines()) {
+        for (Segment segment : machine.program.getSegments()) {
             System.out.printf("%s 0x%x, %d bytes%n",
                 segment.getMode() == unnamed.EditMode.INSTRUCTIONS ? "Instructions at" : "Data at",
                 segment.getStart(), segment.getLength());

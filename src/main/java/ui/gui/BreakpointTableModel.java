@@ -36,7 +36,7 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
     // rows after the inserted one moved down; refresh the shifted breakpoint marks
     @Override
     public boolean insertRow(int row) {
-    	for (int i = row + 1; i < model.size(); i++) {
+    	for (int i = row + 1; i < model.getRowCount(); i++) {
     		if (owner.settings.machine.hasBreakpoint(
     				Attribute.BREAK,
     				kind,
@@ -52,7 +52,7 @@ class BreakpointTableModel extends BaseTableModel implements Observer {
     // rows after the removed one moved up; refresh the shifted breakpoint marks
     @Override
     public boolean removeRow(int row) {
-    	for (int i = row; i < model.size() - 1; i++) {
+    	for (int i = row; i < model.getRowCount() - 1; i++) {
     		if (owner.settings.machine.hasBreakpoint(
     				Attribute.BREAK,
     				kind,

@@ -203,7 +203,7 @@ class MainWindow extends JFrame implements Observer {
 
 	/** Quits the program, but asks to prevent the loss of unsaved changes. */
 	boolean quit() {
-		if (owner.machine.program.hasUnsavedChanges()) {
+		if (owner.machine.program.isModified()) {
 			int exitConfirmation = JOptionPane.showOptionDialog(MainWindow.this,
 														"You have unsaved changes.  Do you really want to quit and lose them?",
 														"Quit with UnsavedChanges",
@@ -320,7 +320,7 @@ class MainWindow extends JFrame implements Observer {
 			// update the code container
 			int firstInstruction = 0;
 			centerPanel.bottomPanel.clearRows(); // start with clean slate
-			for (unnamed.Segment line : owner.machine.program.getLines()) {
+			for (unnamed.Segment line : owner.machine.program.getSegments()) {
 				// Each program line yields two separate CodeRow objects, which are passed together
 				// to addRow.
 				CodeRow row = new CodeRow(this, line);

@@ -236,7 +236,7 @@ public class MainWindowTest {
 		perform(view.settings);
 		Thread.sleep(200);
 		assertTrue(edt(() -> view.centerPanel.topPanel.memoryPanel.state.getValue(0, 0)
-				.equals(machine.program.getLines().get(0).getValue(markedRow(code), 0))));
+				.equals(machine.program.getSegments().get(0).getValue(markedRow(code), 0))));
 		machine.setDuration(0);
 		long end = System.currentTimeMillis() + 5000;
 		while (edt(() -> view.running) && System.currentTimeMillis() < end)
@@ -255,7 +255,7 @@ public class MainWindowTest {
 				shown.set(((MachineEvent) event).segment);
 		});
 		perform(new ViewAction(view));
-		assertEquals(machine.program.getLines().get(0), shown.get());
+		assertEquals(machine.program.getSegments().get(0), shown.get());
 	}
 
 	@Test
@@ -299,7 +299,7 @@ public class MainWindowTest {
 		load();
 		assertTrue(edt(() -> view.quit()));
 		edt(() -> {
-			machine.program.getLines().get(0).setValue("begin", 0, 1);
+			machine.program.getSegments().get(0).setValue("begin", 0, 1);
 			return null;
 		});
 		answerDialog("Cancel");
@@ -316,7 +316,7 @@ public class MainWindowTest {
 		RedoAction redo = new RedoAction(view);
 		assertFalse(undo.isEnabled());
 		edt(() -> {
-			machine.program.getLines().get(0).setValue("begin", 0, 1);
+			machine.program.getSegments().get(0).setValue("begin", 0, 1);
 			return null;
 		});
 		assertTrue(save.isEnabled());
@@ -324,10 +324,10 @@ public class MainWindowTest {
 		assertNotEquals("Undo", undo.getValue(Action.NAME));
 
 		perform(undo);
-		assertEquals("start", machine.program.getLines().get(0).getValue(0, 1));
+		assertEquals("start", machine.program.getSegments().get(0).getValue(0, 1));
 		assertTrue(redo.isEnabled());
 		perform(redo);
-		assertEquals("begin", machine.program.getLines().get(0).getValue(0, 1));
+		assertEquals("begin", machine.program.getSegments().get(0).getValue(0, 1));
 
 		perform(save);
 		assertEquals("Saved to assembly file.", status());
