@@ -29,8 +29,8 @@ class ConnectorTask extends AnimationTask {
 		/* Connect source/target visible cells */
 		for (final Iterator iter = this.app.dirtyComponents.keySet().iterator(); iter.hasNext();) {
 			final JComponent comp = (JComponent) iter.next();
-			final TableCell sourceCell = (TableCell) this.app.dirtyComponents.get(comp);
-			final TableCell targetCell = (TableCell) this.app.entries.get(comp);
+			final TableCell sourceCell = this.app.dirtyComponents.get(comp);
+			final TableCell targetCell = this.app.entries.get(comp);
 			// Components without both a source and a target cell are skipped.
 			if (sourceCell != null && targetCell != null) {
 				final ConnectorLine link = new ConnectorLine(this.app, comp, sourceCell, targetCell);

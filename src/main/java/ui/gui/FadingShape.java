@@ -69,7 +69,7 @@ class FadingShape extends Animation implements Drawable {
 		// stop calls detach again safely.
 		super.detach();
 		if (this.target != null) {
-			this.target.setListener((Drawable) null);
+			this.target.setListener(null);
 			this.target.updateBounds(this.shape.getBounds());
 			this.target = null;
 		}

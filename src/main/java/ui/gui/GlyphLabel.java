@@ -9,7 +9,7 @@ class GlyphLabel extends FadingShape {
 	final AnimationContext app;
 	private final LabelText labelText;
 	private final Font font;
-	private final ColorFade colorFade2;
+	private final ColorFade textColorFade;
 
 	/**
 	 * Built lazily in draw because a GlyphVector needs the Graphics2D font render context; rebuilt
@@ -19,20 +19,20 @@ class GlyphLabel extends FadingShape {
 	private Rectangle2D textBounds = null;
 
 	GlyphLabel(final AnimationContext app, final Highlight highlight, final ProgressShape shape,
-			final ColorFade colorFade, final LabelText labelText, final ColorFade colorFade2, final Font font) {
+			final ColorFade colorFade, final LabelText labelText, final ColorFade textColorFade, final Font font) {
 		// The base animation runs for as many steps as the text color fade, or longer if the shape
 		// or first fade needs more.
-		super(app, highlight, shape, colorFade, colorFade2.getSteps());
+		super(app, highlight, shape, colorFade, textColorFade.getSteps());
 		this.app = app;
 		this.labelText = labelText;
-		this.colorFade2 = colorFade2;
+		this.textColorFade = textColorFade;
 		this.font = font;
 	}
 
 	@Override
 	void advanceTo(final int step) {
 		this.labelText.setProgress(step);
-		this.colorFade2.step(step);
+		this.textColorFade.step(step);
 		super.advanceTo(step);
 	}
 
@@ -46,7 +46,7 @@ class GlyphLabel extends FadingShape {
 	public void draw(final Graphics2D g2d) {
 		super.draw(g2d);
 
-		g2d.setColor(this.colorFade2.getCurrent());
+		g2d.setColor(this.textColorFade.getCurrent());
 		g2d.setFont(this.font);
 
 		if (this.glyphs == null || this.labelText.isAtQuarter()) {

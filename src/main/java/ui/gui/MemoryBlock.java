@@ -52,7 +52,7 @@ class MemoryBlock {
 				bounds.width, // width
 				bounds.height, // height
 				12, 12), // arc width & height
-				fill, (String) null, new Color(0, 0, 0, 0), 0);
+				fill, null, new Color(0, 0, 0, 0), 0);
 	}
 
 	/**

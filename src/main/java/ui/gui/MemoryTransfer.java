@@ -128,7 +128,7 @@ class MemoryTransfer extends SerialGroup {
 	 * Boxes are 116 by 21 and placed at the shared cursor, which moves right by 120 for the next
 	 * box.
 	 */
-	private MemoryBlock createBox(final String address, final int value) {
+	private MemoryBlock createBox(final String label, final int address) {
 		/* Place the box at the cursor and advance the cursor */
 		final Point pb = AnimationContext.localPoint(this.app, this.app.anchor, this.app.cursor);
 		final RoundRectangle2D.Double box = new RoundRectangle2D.Double(pb.x, pb.y, 116, // width
@@ -138,8 +138,8 @@ class MemoryTransfer extends SerialGroup {
 		this.app.cursor.x += (116 + 4);
 
 		/* Create new block and add it to the list */
-		final MemoryBlock block = new MemoryBlock(this.app, box, AnimationContext.boxFill, address,
-				AnimationContext.boxStroke, value);
+		final MemoryBlock block = new MemoryBlock(this.app, box, AnimationContext.boxFill, label,
+				AnimationContext.boxStroke, address);
 		// Added to the shared list so later transfers can find it by address.
 		this.app.blocks.addBlock(block);
 

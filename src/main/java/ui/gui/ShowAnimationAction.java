@@ -48,7 +48,7 @@ class ShowAnimationAction extends AbstractAction implements HistoryListener,
                 owner.statusBar.setMessage(String.format("Running with %3.1fs duration.",
                         owner.settings.machine.getDuration() / 1000.0));
             } else {
-                owner.statusBar.setMessage(String.format("Animation disabled."));
+                owner.statusBar.setMessage("Animation disabled.");
             }
         } else {
             // The animation inherits the playback duration, with a floor. Any duration under 200
