@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Decision tables of the Y86 parser's ( line )* loop decision (LineLoopDfa2 reads it); the arrays
+ * Decision tables of the Y86 parser's ( line )* loop decision (Y86LineLoopDfa reads it); the arrays
  * are the generated recognizer's.
  */
 public class LineTables {

@@ -6,9 +6,9 @@ import org.antlr.runtime.DFA;
 /**
  * Decision 1 of the line parser: chooses whether the ( line )* loop runs again or exits.
  */
-public class LineLoopDfa2 extends DFA {
+public class Y86LineLoopDfa extends DFA {
 	final LineTables owner;
-	public LineLoopDfa2(final LineTables owner, final BaseRecognizer recognizer) {
+	public Y86LineLoopDfa(final LineTables owner, final BaseRecognizer recognizer) {
 		super();
 		this.owner = owner;
 		this.recognizer = recognizer;
