@@ -37,7 +37,7 @@ import javax.swing.JPanel;
 			this.add(bottomPanel);
 		}
 		void setEditable(boolean state) {
-			topPanel.setRunning(state);
+			topPanel.setEditable(state);
 			bottomPanel.setActive(state);
 		}
 		/**
@@ -50,7 +50,7 @@ import javax.swing.JPanel;
 			// -5. The children receive the delta, not the running total.
 			if((rowCount > -7) || (rows > 0)) {
 				rowCount += rows;
-				topPanel.setMode(rows);
+				topPanel.addRows(rows);
 				bottomPanel.setScale(rows);
 			}
 		}

@@ -41,12 +41,12 @@ class MemoryPanel extends JPanel implements StateListener {
 	}
 	
 	// The tables are locked before each instruction and unlocked by Reset: read the state again.
-	void setRunning(boolean editable) {
+	void setEditable(boolean editable) {
 		state.refresh();
 	}
 	
 	// zoom by the given number of steps
-	void setMode(int delta) {
+	void addRows(int delta) {
 		pcRow.setDisplayedRows(delta);
 		instructionRow.setDisplayedRows(delta);
 	}

@@ -28,12 +28,12 @@ class RegisterPanel extends TablePanel {
 	}
 	
 	// editable when the flag is set, as DoubleRowPanel.setEditable passes it
-	void setRunning(boolean editable) {
+	void setEditable(boolean editable) {
 		setEditing(editable);
 	}
 	
 	// zoom by the given number of steps
-	void setMode(int delta) {
+	void addRows(int delta) {
 		setDisplayedRows(delta);
 	}
 }

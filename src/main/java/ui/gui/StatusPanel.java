@@ -40,12 +40,12 @@ class StatusPanel extends JPanel implements StatusSink {
 	    label.setText(message == null || message.trim().equals("") ? " " : message);
 	}
 	
-	// A message bar holds nothing that running locks.
-	void setRunning (boolean running) {
+	// A message bar holds nothing to lock for editing.
+	void setEditable (boolean editable) {
 	}
 	
 	// Zoom changes the font by the given number of points.
-	void setMode (int delta) {
+	void addRows (int delta) {
 	    label.setFont(label.getFont().deriveFont(label.getFont().getSize2D() + delta));
 	}
 }

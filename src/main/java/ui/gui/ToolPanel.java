@@ -101,22 +101,22 @@ class ToolPanel extends JPanel {
 			add(leftPanel);
 		}
 
-		// Caps the width at the preferred width and leaves the height free. setMode repeats this
-		// because a mode change can change the preferred width.
+		// Caps the width at the preferred width and leaves the height free. addRows repeats this
+		// because a zoom can change the preferred width.
 		setMaximumSize(new Dimension(getPreferredSize().width,
 				getMaximumSize().height));
 	}
 
-	void setRunning(boolean running) {
-		registerPanel.setRunning(running);
-		memoryPanel.setRunning(running);
-		statusPanel.setRunning(running);
+	void setEditable(boolean editable) {
+		registerPanel.setEditable(editable);
+		memoryPanel.setEditable(editable);
+		statusPanel.setEditable(editable);
 	}
 
-	void setMode(int mode) {
-		registerPanel.setMode(mode);
-		memoryPanel.setMode(mode);
-		statusPanel.setMode(mode);
+	void addRows(int rows) {
+		registerPanel.addRows(rows);
+		memoryPanel.addRows(rows);
+		statusPanel.addRows(rows);
 
 		setMaximumSize(new Dimension(getPreferredSize().width,
 				getMaximumSize().height));
