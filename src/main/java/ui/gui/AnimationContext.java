@@ -129,7 +129,7 @@ class AnimationContext {
 	static int durationOf(AnimationContext c, Timing point) {
 		// The +0.5 and the int cast apply before the division, so dividing by 16 truncates: scale
 		// 3 and value 10 give 30.5, then 30, then 30 / 16 = 1.
-		return (int)((c.scale * point.value) + 0.5) / 16;
+		return (int)((c.scale * point.value) + 0.5) / tickSize;
 	}
 	
 	/**
