@@ -9,7 +9,7 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.border.MatteBorder;
 
 /**
- * Holds the register, memory and status panels. In a stacked layout the register and memory panels
+ * Holds the register, memory and status panels. With regFileInOwnCol the register and memory panels
  * go in a bordered column to the right. Otherwise a 9-pixel separator stacks them above the status
  * panel.
  */
@@ -27,7 +27,7 @@ class ToolPanel extends JPanel {
 		setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
 
 		JPanel stackedPanel = new JPanel();
-		JPanel leftPanel = null;
+		JPanel ownColumn = null;
 		stackedPanel.setLayout(new BoxLayout(stackedPanel, BoxLayout.PAGE_AXIS));
 		stackedPanel
 				.setBorder(new MatteBorder(4, 0, 2, 0, owner.getBackground()));
@@ -37,10 +37,10 @@ class ToolPanel extends JPanel {
 		memoryPanel = new MemoryPanel(owner);
 		statusPanel = new StatusPanel(owner);
 
-		JPanel separatorPanel = new JPanel();
-		separatorPanel.setLayout(new BoxLayout(separatorPanel,
+		JPanel registerMemoryRow = new JPanel();
+		registerMemoryRow.setLayout(new BoxLayout(registerMemoryRow,
 				BoxLayout.LINE_AXIS));
-		separatorPanel.setAlignmentX(0.0f);
+		registerMemoryRow.setAlignmentX(0.0f);
 		registerPanel.setAlignmentY(0.0f);
 		memoryPanel.setAlignmentY(0.0f);
 
@@ -52,12 +52,12 @@ class ToolPanel extends JPanel {
 		panel.add(registerPanel);
 		panel.add(memoryPanel);
 		panel.add(new Box.Filler(size, size, size));
-		separatorPanel.add(panel);
+		registerMemoryRow.add(panel);
 
 		if (owner.settings.regFileInOwnCol) {
-			leftPanel = new JPanel();
-			leftPanel.setLayout(new BoxLayout(leftPanel, BoxLayout.PAGE_AXIS));
-			leftPanel.setBorder(new CompoundBorder(new CompoundBorder(
+			ownColumn = new JPanel();
+			ownColumn.setLayout(new BoxLayout(ownColumn, BoxLayout.PAGE_AXIS));
+			ownColumn.setBorder(new CompoundBorder(new CompoundBorder(
 					new CompoundBorder(new MatteBorder(0, 1, 0, 0,
 							owner.settings.borderColor.darker()),
 							new MatteBorder(0, 3, 0, 0,
@@ -65,11 +65,11 @@ class ToolPanel extends JPanel {
 					new MatteBorder(0, 1, 0, 0,
 							owner.settings.borderColor.darker())),
 					new MatteBorder(4, 0, 2, 0, owner.getBackground())));
-			leftPanel.add(separatorPanel);
-			leftPanel.add(Box.createVerticalGlue());
-			leftPanel.setAlignmentY(0.0f);
+			ownColumn.add(registerMemoryRow);
+			ownColumn.add(Box.createVerticalGlue());
+			ownColumn.setAlignmentY(0.0f);
 		} else {
-			stackedPanel.add(separatorPanel);
+			stackedPanel.add(registerMemoryRow);
 
 			separator = new JPanel();
 			// The panel's width is taken while it is still being built, so it only reflects the
@@ -97,8 +97,8 @@ class ToolPanel extends JPanel {
 		stackedPanel.add(statusPanelPanel);
 
 		add(stackedPanel);
-		if (leftPanel != null) {
-			add(leftPanel);
+		if (ownColumn != null) {
+			add(ownColumn);
 		}
 
 		// Caps the width at the preferred width and leaves the height free. addRows repeats this
